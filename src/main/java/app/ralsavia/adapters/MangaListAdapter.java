@@ -1,0 +1,86 @@
+package app.ralsavia.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ralsavia.listeners.model.Manga;
+
+import com.pribelix.ralsavia.R;
+
+import d.i.a.u;
+import d.i.a.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Also supplies the holder that BookmarkAdapter uses, so renaming views or ids here affects both
+ * lists.
+ */
+public class MangaListAdapter extends RecyclerView.Adapter {
+
+    public List<Manga> items = new ArrayList<>();
+
+    public MangaListAdapter(List<Manga> items, Context context) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
+        return new MangaListViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MangaListViewHolder viewHolder = (MangaListViewHolder) holder;
+        Manga item = items.get(position);
+        // Every view is set on each bind, because recycled holders would otherwise keep the
+        // previous item.
+        viewHolder.titleText.setText(item.title);
+        viewHolder.chapterText.setText(item.chapter);
+        viewHolder.ratingBar.setRating(item.rating.floatValue());
+        viewHolder.typeText.setText(item.type);
+
+        // The image request gets the placeholder and error drawables before the last call binds it
+        // to the thumbnail.
+        y request = u.a().a(item.thumbnail);
+        request.b(R.drawable.placeholder);
+        request.a(R.drawable.error);
+        request.a(viewHolder.thumbnail, null);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Looks up views by id in whatever layout it is given, so list_item and bookmark_item both
+     * need these ids.
+     */
+    public static final class MangaListViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+        public TextView titleText;
+        public TextView typeText;
+        public TextView chapterText;
+        public RatingBar ratingBar;
+
+        public MangaListViewHolder(View itemView) {
+            super(itemView);
+            this.thumbnail = itemView.findViewById(R.id.thumbnail);
+            this.titleText = itemView.findViewById(R.id.title);
+            this.typeText = itemView.findViewById(R.id.type_releases);
+            this.chapterText = itemView.findViewById(R.id.chapter);
+            this.ratingBar = itemView.findViewById(R.id.rating);
+        }
+    }
+}
