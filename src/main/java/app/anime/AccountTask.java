@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import app.network.HttpRequest;
+import app.ralsavia.core.network.HttpRequest;
 
 public class AccountTask extends AsyncTask<Void,Void, String> {
     public final SettingsFragment fragment;

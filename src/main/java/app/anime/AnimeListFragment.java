@@ -27,9 +27,9 @@ import com.pribelix.ralsavia.R;
 
 import app.ralsavia.adapters.MangaListAdapter;
 import app.ralsavia.models.ComicItem;
-import app.ralsavia.utils.GridSpacingItemDecoration;
-import app.ralsavia.utils.HttpRequest;
-import app.ralsavia.utils.RecyclerItemClickListener;
+import app.ralsavia.core.network.GridSpacingItemDecoration;
+import app.ralsavia.core.network.HttpRequest;
+import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class AnimeListFragment extends Fragment {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
 
             }
         }));

@@ -21,7 +21,7 @@ import com.pribelix.ralsavia.R;
 
 import app.ralsavia.adapters.BookmarkAdapter;
 import app.ralsavia.models.ComicItem;
-import app.ralsavia.utils.RecyclerItemClickListener;
+import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class BookmarkFragment extends Fragment {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
 
             }
         }));

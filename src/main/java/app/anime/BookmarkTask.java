@@ -3,7 +3,7 @@ package app.anime;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.ralsavia.utils.HttpRequest;
+import app.ralsavia.core.network.HttpRequest;
 
 import java.util.HashMap;
 

@@ -32,7 +32,7 @@ public class DashboardTask extends AsyncTask<Void, Void, String> {
             HttpRequest req = new HttpRequest("https://comics.example/api/v1/dashboard");
             req.setMethod(HttpRequest.HttpMethod.POST);
             req.setParams(data);
-            response = req.execute();
+            response = req.send();
         } catch (Exception exception) {
             // On failure the exception message is returned in place of the body. showDashboard
             // then reports an error unless that text parses with a true "result".

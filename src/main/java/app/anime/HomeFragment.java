@@ -26,7 +26,7 @@ import com.pribelix.ralsavia.R;
 import com.pribelix.ralsavia.SearchActivity;
 
 import app.ralsavia.adapters.DashboardAdapter;
-import app.ralsavia.core.models.ComicItem;
+import app.ralsavia.models.ComicItem;
 import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
 

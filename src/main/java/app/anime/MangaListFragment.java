@@ -26,9 +26,9 @@ import com.pribelix.ralsavia.R;
 
 import app.ralsavia.adapters.MangaListAdapter;
 import app.ralsavia.models.ComicItem;
-import app.ralsavia.utils.GridSpacingItemDecoration;
-import app.ralsavia.utils.HttpRequest;
-import app.ralsavia.utils.RecyclerItemClickListener;
+import app.ralsavia.core.network.GridSpacingItemDecoration;
+import app.ralsavia.core.network.HttpRequest;
+import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class MangaListFragment extends Fragment {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) { }
+            public void onLongItemClick(View view, int position) { }
         }));
 
         // The first load uses "#", the same filter as the number tab.
@@ -374,7 +374,7 @@ public class MangaListFragment extends Fragment {
                     HttpRequest e = new HttpRequest("https://catalog.example/api/v1/list");
                     e.setMethod(HttpRequest.HttpMethod.POST);
                     e.setParams(params);
-                    response = e.execute();
+                    response = e.send();
                 } catch (Exception e) {
                     // A failed request passes the exception message on as if it were the response
                     // body. showResponse then reaches its non-success branch.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.Dimens;
+import com.pribelix.ralsavia.R;
 
 import app.chat.bubble.BubbleParams;
 import app.chat.bubble.BubbleRenderer;
@@ -153,10 +153,10 @@ public class MessageListAdapter extends RecyclerView.Adapter
 			}
 
 			int horizontalMargin = vh.messageView.getResources().getDimensionPixelSize(
-			        Dimens.Smooch_messageItemMargin
+			        R.dimen.Smooch_messageItemMargin
             );
 			int rightMargin = vh.messageView.getResources().getDimensionPixelSize(
-			        Dimens.Smooch_conversationMargin
+			        R.dimen.Smooch_conversationMargin
             );
 
 			ViewGroup.LayoutParams llp = new FrameLayout.LayoutParams(

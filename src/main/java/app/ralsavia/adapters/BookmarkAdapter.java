@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralsavia.listeners.model.Manga;
+import app.ralsavia.models.ComicItem;
 
 import com.pribelix.ralsavia.R;
 
@@ -19,9 +19,9 @@ import java.util.List;
 
 public class BookmarkAdapter extends RecyclerView.Adapter {
 
-    public List<Manga> items;
+    public List<ComicItem> items;
 
-    public BookmarkAdapter(List<Manga> items, Context context) {
+    public BookmarkAdapter(List<ComicItem> items, Context context) {
         this.items = new ArrayList<>();
         this.items = items;
     }
@@ -37,13 +37,13 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MangaListAdapter.MangaListViewHolder viewHolder = (MangaListAdapter.MangaListViewHolder) holder;
-        Manga item = items.get(position);
+        ComicItem item = items.get(position);
         viewHolder.titleText.setText(item.title);
-        // A chapter of "12" with type "Manga" shows "12 | Manga". The type view shows releases
+        // A chapter of "12" with type "Manga" shows "12 | Manga". The type view shows publish
         // instead.
         viewHolder.chapterText.setText(item.chapter + " | " + item.type);
         viewHolder.ratingBar.setRating(item.rating.floatValue());
-        viewHolder.typeText.setText(item.releases);
+        viewHolder.typeText.setText(item.publish);
 
         // The image request gets the placeholder and error drawables before the last call binds it
         // to the thumbnail.

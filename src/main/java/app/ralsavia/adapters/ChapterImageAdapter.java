@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralsavia.listeners.model.ChapterImage;
+import app.common.core.models.ChapterThumb;
 
 import com.pribelix.ralsavia.R;
 
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class ChapterImageAdapter extends RecyclerView.Adapter {
 
-    public List<ChapterImage> items = new ArrayList<>();
+    public List<ChapterThumb> items = new ArrayList<>();
 
-    public ChapterImageAdapter(List<ChapterImage> items, Context context) {
+    public ChapterImageAdapter(List<ChapterThumb> items, Context context) {
         this.items = items;
     }
 
@@ -38,7 +38,7 @@ public class ChapterImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChapterImageViewHolder viewHolder = (ChapterImageViewHolder) holder;
-        ChapterImage item = items.get(position);
+        ChapterThumb item = items.get(position);
 
         // Each bind starts a request for this row's imageUrl, since the holder may be a recycled
         // one that last showed another page.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralsavia.listeners.model.CoinTransaction;
+import app.ralsavia.model.CoinItem;
 
 import com.pribelix.ralsavia.R;
 
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class CoinHistoryAdapter extends RecyclerView.Adapter {
 
-    public List<CoinTransaction> items;
+    public List<CoinItem> items;
 
-    public CoinHistoryAdapter(List<CoinTransaction> items, Context context) {
+    public CoinHistoryAdapter(List<CoinItem> items, Context context) {
         this.items = new ArrayList<>();
         this.items = items;
     }
@@ -37,7 +37,7 @@ public class CoinHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CoinHistoryViewHolder viewHolder = (CoinHistoryViewHolder) holder;
-        CoinTransaction item = items.get(position);
+        CoinItem item = items.get(position);
 
         // A coin value of 50 shows as "50 Coin".
         viewHolder.coinText.setText(item.coin + " Coin");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralsavia.listeners.model.Manga;
+import app.ralsavia.models.ComicItem;
 
 import com.pribelix.ralsavia.R;
 
@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class DashboardAdapter extends RecyclerView.Adapter {
 
-    public List<Manga> items = new ArrayList<>();
+    public List<ComicItem> items = new ArrayList<>();
 
-    public DashboardAdapter(List<Manga> items, Context context) {
+    public DashboardAdapter(List<ComicItem> items, Context context) {
         this.items = items;
     }
 
@@ -40,7 +40,7 @@ public class DashboardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DashboardViewHolder viewHolder = (DashboardViewHolder) holder;
-        Manga item = items.get(position);
+        ComicItem item = items.get(position);
         // Every view is set on each bind, because holders are recycled and would otherwise show
         // the previous item.
         viewHolder.titleText.setText(item.title);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralsavia.listeners.model.Manga;
+import app.ralsavia.models.ComicItem;
 
 import com.pribelix.ralsavia.R;
 
@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class MangaListAdapter extends RecyclerView.Adapter {
 
-    public List<Manga> items = new ArrayList<>();
+    public List<ComicItem> items = new ArrayList<>();
 
-    public MangaListAdapter(List<Manga> items, Context context) {
+    public MangaListAdapter(List<ComicItem> items, Context context) {
         this.items = items;
     }
 
@@ -41,7 +41,7 @@ public class MangaListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MangaListViewHolder viewHolder = (MangaListViewHolder) holder;
-        Manga item = items.get(position);
+        ComicItem item = items.get(position);
         // Every view is set on each bind, because recycled holders would otherwise keep the
         // previous item.
         viewHolder.titleText.setText(item.title);

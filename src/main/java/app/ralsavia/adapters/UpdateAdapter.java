@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralsavia.listeners.model.MangaUpdate;
+import app.ralsavia.core.models.ChapterItem;
 
 import com.pribelix.ralsavia.R;
 
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class UpdateAdapter extends RecyclerView.Adapter {
 
-    public List<MangaUpdate> items;
+    public List<ChapterItem> items;
 
-    public UpdateAdapter(List<MangaUpdate> items, Context context) {
+    public UpdateAdapter(List<ChapterItem> items, Context context) {
         this.items = new ArrayList<>();
         this.items = items;
     }
@@ -37,7 +37,7 @@ public class UpdateAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Both texts are set on every bind because holders are recycled.
         UpdateViewHolder viewHolder = (UpdateViewHolder) holder;
-        MangaUpdate item = items.get(position);
+        ChapterItem item = items.get(position);
         viewHolder.releaseNameText.setText(item.releaseName);
         // createdAt is shown exactly as received, with no date formatting.
         viewHolder.createdAtText.setText(item.createdAt);

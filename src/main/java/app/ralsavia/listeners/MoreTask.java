@@ -3,7 +3,7 @@ package app.ralsavia.listeners;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.ralsavia.listeners.network.HttpRequest;
+import app.ralsavia.core.network.HttpRequest;
 
 import com.pribelix.ralsavia.ListActivity;
 
@@ -32,7 +32,7 @@ public class MoreTask extends AsyncTask<Void, Void, String> {
             HttpRequest request = new HttpRequest("https://reader-backend.example/api/v1/more");
             request.setMethod(HttpRequest.HttpMethod.POST);
             request.setParams(body);
-            result = request.execute();
+            result = request.send();
         } catch (Exception e) {
             result = e.getMessage();
         }

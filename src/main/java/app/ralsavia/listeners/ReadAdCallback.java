@@ -28,7 +28,7 @@ public class ReadAdCallback extends c_2 {
 
     @Override
     public void a() {
-        ReadActivity.refreshRewardedAd(activity);
+        ReadActivity.loadRewardedAdStatic(activity);
     }
 
     @Override

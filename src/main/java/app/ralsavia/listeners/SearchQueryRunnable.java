@@ -23,7 +23,7 @@ public class SearchQueryRunnable implements Runnable {
 
         // Old results are hidden before the request starts. New ones arrive through
         // handleSearchResponse.
-        activity.resultList.setVisibility(View.GONE);
+        activity.recyclerView.setVisibility(View.GONE);
         SearchTask task = new SearchTask(activity, token, param);
         task.execute();
 

@@ -34,7 +34,7 @@ import app.ralsavia.listeners.PaymentTypeListener;
 import app.ralsavia.listeners.RewardListTask;
 import app.storage.UserDatabase;
 import app.ralsavia.model.CoinItem;
-import app.ralsavia.http.HttpRequest;
+import app.ralsavia.core.network.HttpRequest;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -286,6 +286,11 @@ public class CoinActivity extends l {
         }
     }
 
+    public static void submitWithdrawal(CoinActivity activity, String token, String type, String phoneNo,
+                                        String bankName, String bankAccount, String bankAN, String nominal) {
+        activity.postWithdrawal(token, type, phoneNo, bankName, bankAccount, bankAN, nominal);
+    }
+
     // Async Task to make http call
     @SuppressLint("StaticFieldLeak")
     public final void postWithdrawal(String token, String type, String phoneNo, String bankName,
@@ -316,12 +321,12 @@ public class CoinActivity extends l {
                 try {
                     HttpRequest req = new HttpRequest("https://api.example/api/v1/reward/wd");
 
-                    req.prepare(HttpRequest.Method.POST);
+                    req.setMethod(HttpRequest.HttpMethod.POST);
                     req.setParams(paramsObj);
 
                     // On any exception the message replaces the body. showWithdrawalResult then
                     // sees non-JSON text and takes the failure branch.
-                    response = req.execute();
+                    response = req.send();
                 } catch (Exception e) {
                     response = e.getMessage();
 

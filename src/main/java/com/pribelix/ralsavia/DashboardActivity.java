@@ -12,11 +12,9 @@ import androidx.fragment.app.Fragment;
 import b.b.k.l;
 import b.m.a.r;
 
-import app.util.AnimationUtils;
-
 import app.anime.HomeFragment;
-import app.ralsavia.anime.MangaFragment;
-import app.ralsavia.anime.MovieFragment;
+import app.anime.AnimeListFragment;
+import app.anime.MangaListFragment;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -42,11 +40,11 @@ public class DashboardActivity extends l {
                     replaceFragment(fragment);
                     return true;
                 case R.id.navigation_movie:
-                    fragment = new MovieFragment();
+                    fragment = new AnimeListFragment();
                     replaceFragment(fragment);
                     return true;
                 case R.id.navigation_manga:
-                    fragment = new MangaFragment();
+                    fragment = new MangaListFragment();
                     replaceFragment(fragment);
                     return true;
                 case R.id.navigation_notifications:
@@ -72,7 +70,7 @@ public class DashboardActivity extends l {
         replaceFragment(new HomeFragment());
 
         // The completion callback is empty, so nothing waits on it.
-        AnimationUtils.initialize(this, new c_2() {
+        a.a.b.a.a_2.a(this, new c_2() {
             @Override
             public void a(b_2 initializationStatus) { }
         });

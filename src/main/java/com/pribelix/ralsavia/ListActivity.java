@@ -23,7 +23,7 @@ import d.d.b.c.a.w.c_2;
 import d.d.b.d.e0.d_2;
 import app.ralsavia.listeners.MoreTask;
 import app.ralsavia.adapters.MangaListAdapter;
-import app.ralsavia.core.models.ComicItem;
+import app.ralsavia.models.ComicItem;
 import app.ralsavia.core.network.GridSpacingItemDecoration;
 import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;

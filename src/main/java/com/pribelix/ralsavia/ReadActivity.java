@@ -26,7 +26,7 @@ import d.d.b.c.a.w.c_2;
 import app.ralsavia.listeners.ReadAdCallback;
 import app.ralsavia.adapters.ChapterImageAdapter;
 import app.common.core.models.ChapterThumb;
-import app.common.core.utils.HttpRequest;
+import app.ralsavia.core.network.HttpRequest;
 import app.storage.UserDatabase;
 
 import java.util.ArrayList;

@@ -38,8 +38,8 @@ import app.ralsavia.adapters.SearchHistoryAdapter;
 import app.ralsavia.adapters.BookmarkAdapter;
 import app.ralsavia.listeners.SearchAdCallback;
 import app.ralsavia.listeners.SearchTask;
-import app.common.core.models.ComicItem;
-import app.common.core.utils.RecyclerItemClickListener;
+import app.ralsavia.models.ComicItem;
+import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class SearchActivity extends l {
             new Handler().postDelayed(new SearchQueryRunnable(activity, keyword), 2000);
             // Move the keyword to the end of the saved history, keeping at most five entries
             SearchHistoryAdapter historyAdapter = activity.historyAdapter;
-            SearchHistoryAdapter.SearchHistory history = historyAdapter.new SearchHistory(historyAdapter.getHistoryItems());
+            SearchHistoryAdapter.SearchHistoryData history = historyAdapter.new SearchHistoryData(historyAdapter.loadHistory());
             // Matching is exact and case-sensitive after trimming. For example, [a,b,c,d,e] plus
             // "c" gives [a,b,d,e,c], while plus "f" gives [b,c,d,e,f]. At most one entry is
             // dropped per search.
@@ -132,10 +132,10 @@ public class SearchActivity extends l {
             if (history.items.size() > 5) {
                 history.items.remove(0);
             }
-            String json = new Gson().toJson(history, SearchHistoryAdapter.SearchHistory.class);
+            String json = new Gson().toJson(history, SearchHistoryAdapter.SearchHistoryData.class);
             // The whole history is stored as Gson JSON under "_SEARCH_HISTORY_KEY". apply() writes
             // it in the background.
-            historyAdapter.preferences.edit().putString("_SEARCH_HISTORY_KEY", json).apply();
+            historyAdapter.prefs.edit().putString("_SEARCH_HISTORY_KEY", json).apply();
         } else {
             Toast.makeText(activity, "Please fill search input", Toast.LENGTH_SHORT).show();
         }
@@ -205,7 +205,7 @@ public class SearchActivity extends l {
             }
 
             @Override
-            public void onItemLongClick(View v, int position) {
+            public void onLongItemClick(View v, int position) {
             }
         }));
 
@@ -226,8 +226,7 @@ public class SearchActivity extends l {
 
         suggestionList.setAdapter(historyAdapter);
 
-        historyAdapter.clickListener = new SearchHistoryAdapter.OnHistoryClickListener() {
-        };
+        historyAdapter.clickListener = new HistoryClickHandler(this);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -328,8 +327,8 @@ public class SearchActivity extends l {
                     item = new ComicItem();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     item.id = jsonObject.getString("id");
-                    item.imageUrl = jsonObject.getString("thumbnail");
-                    item.name = jsonObject.getString("title");
+                    item.thumbnail = jsonObject.getString("thumbnail");
+                    item.title = jsonObject.getString("title");
                     item.rating = jsonObject.getDouble("rating");
                     item.publish = jsonObject.getString("publish");
                     item.chapter = jsonObject.getString("chapter");
@@ -355,5 +354,14 @@ public class SearchActivity extends l {
             e.printStackTrace();
         }
         return errorMessage;
+    }
+
+    /** Hands a tapped history entry to this screen, see SearchHistoryClickListener. */
+    public static class HistoryClickHandler implements SearchHistoryAdapter.OnHistoryClickListener {
+        public final SearchActivity activity;
+
+        public HistoryClickHandler(SearchActivity activity) {
+            this.activity = activity;
+        }
     }
 }

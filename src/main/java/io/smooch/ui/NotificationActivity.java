@@ -8,7 +8,7 @@ import b.b.k.l;
 
 import app.res.StringResources;
 
-import app.res.layout;
+import com.pribelix.ralsavia.R.layout;
 
 import app.res.ShowConversationRunnable;
 

@@ -1,0 +1,5 @@
+package app.chat.internal.model;
+
+public class PaymentRequest {
+    public String actionId;
+}

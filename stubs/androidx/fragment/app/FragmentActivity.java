@@ -1,0 +1,32 @@
+// Stand-in for AndroidX's FragmentActivity: a platform Activity whose fragment manager (m())
+// follows its resume, pause and destroy.
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+    private final FragmentManager fragments = new FragmentManager(this);
+
+    /** The fragment manager. */
+    public FragmentManager m() {
+        return fragments;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragments.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        fragments.dispatchPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fragments.dispatchDestroy();
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for AndroidX's fragment manager: keeps the host's added fragments, runs committed
+// operations at once, and passes the host's resume, pause and destroy on to its fragments.
+package androidx.fragment.app;
+
+import android.view.ViewGroup;
+
+import b.m.a.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentManager {
+    final FragmentActivity host;
+    final List<Fragment> added = new ArrayList<>();
+    boolean resumed;
+
+    FragmentManager(FragmentActivity host) {
+        this.host = host;
+    }
+
+    /** Begins a transaction. */
+    public r a() {
+        return new r(this);
+    }
+
+    /** Runs one operation of a committed transaction; op 2 replaces what the container holds. */
+    public void run(int containerId, Fragment f, String tag, int op) {
+        ViewGroup container = host.findViewById(containerId);
+        if (op == 2) {
+            for (Fragment old : new ArrayList<>(added)) {
+                if (old.mContainerId == containerId) remove(old);
+            }
+        }
+        f.mHost = host;
+        f.mContainerId = containerId;
+        added.add(f);
+        f.onAttach(host);
+        f.onCreate(null);
+        f.mView = f.onCreateView(host.getLayoutInflater(), container, null);
+        if (f.mView != null && container != null) container.addView(f.mView);
+        if (resumed) resume(f);
+    }
+
+    void remove(Fragment f) {
+        pause(f);
+        if (f.mView != null && f.mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) f.mView.getParent()).removeView(f.mView);
+        }
+        f.onDestroy();
+        added.remove(f);
+    }
+
+    void resume(Fragment f) {
+        if (!f.mResumed) {
+            f.mResumed = true;
+            f.onResume();
+        }
+    }
+
+    void pause(Fragment f) {
+        if (f.mResumed) {
+            f.mResumed = false;
+            f.onPause();
+        }
+    }
+
+    void dispatchResume() {
+        resumed = true;
+        for (Fragment f : new ArrayList<>(added)) resume(f);
+    }
+
+    void dispatchPause() {
+        resumed = false;
+        for (Fragment f : new ArrayList<>(added)) pause(f);
+    }
+
+    void dispatchDestroy() {
+        for (Fragment f : new ArrayList<>(added)) remove(f);
+    }
+}

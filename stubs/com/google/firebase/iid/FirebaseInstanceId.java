@@ -1,0 +1,42 @@
+// Stand-in for Firebase Instance ID: the push token is a random id made once per install and
+// kept in the application's shared preferences.
+package com.google.firebase.iid;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+import d.d.b.c.m.i_2;
+import d.d.d.m.r;
+import d.d.d.m.s;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private String token;
+
+    public static FirebaseInstanceId n() {
+        return INSTANCE;
+    }
+
+    /** The instance id task, whose result holds the push token. */
+    public i_2<r> e() {
+        return new i_2<r>(new s(token()));
+    }
+
+    private synchronized String token() {
+        Application app = ActivityThread.currentApplication();
+        if (app == null) {
+            if (token == null) token = UUID.randomUUID().toString();
+            return token;
+        }
+        SharedPreferences prefs = app.getSharedPreferences("instance_id", 0);
+        String saved = prefs.getString("token", null);
+        if (saved == null) {
+            saved = UUID.randomUUID().toString();
+            prefs.edit().putString("token", saved).apply();
+        }
+        return saved;
+    }
+}
