@@ -62,6 +62,23 @@ public final class AppRun {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** A new user's start: a fresh backend, MainActivity launched, the dashboard it opens. */
+    public static DashboardActivity launch() throws java.io.IOException {
+        backend();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return next();
+    }
+
+    /** Brings up the activity an intent names, resumed. */
+    public static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits for the app to start an activity and brings it up resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() {
@@ -70,12 +87,7 @@ public final class AppRun {
         if (intent[0] == null) {
             throw new AssertionError("no activity was started");
         }
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return (T) open(intent[0]);
     }
 
     /** The texts of the shown TextViews (and buttons) under view, in layout order. */

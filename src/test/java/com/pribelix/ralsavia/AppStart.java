@@ -33,8 +33,7 @@ public class AppStart {
             if (intent == null) {
                 break;
             }
-            shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            shown = AppRun.open(intent);
         }
         View root = shown.getWindow().getDecorView();
         System.out.println("Resumed: " + shown.getClass().getName());
