@@ -10,7 +10,6 @@ import android.view.View;
 
 public class ProgressWheel extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean spinning = true;
     private float angle;
 
     public ProgressWheel(Context context, AttributeSet attrs) {
@@ -19,34 +18,13 @@ public class ProgressWheel extends View {
         paint.setColor(0xFF5C6BC0);
     }
 
-    public void spin() {
-        spinning = true;
-        invalidate();
-    }
-
-    public void stopSpinning() {
-        spinning = false;
-        invalidate();
-    }
-
-    public boolean isSpinning() {
-        return spinning;
-    }
-
-    public void setBarColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = Math.max(getWidth() / 12f, 1f);
         paint.setStrokeWidth(stroke);
         RectF box = new RectF(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
         canvas.drawArc(box, angle, 270, false, paint);
-        if (spinning) {
-            angle = (angle + 6) % 360;
-            postInvalidateOnAnimation();
-        }
+        angle = (angle + 6) % 360;
+        postInvalidateOnAnimation();
     }
 }
