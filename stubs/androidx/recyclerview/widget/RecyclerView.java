@@ -81,9 +81,10 @@ public class RecyclerView extends ViewGroup {
         addOnItemTouchListener(listener);
     }
 
-    /** Replaces the item views with a freshly created and bound holder per adapter item. */
+    /** Replaces the item views with a freshly created and bound holder per adapter item, shown from the start. */
     private void rebuild() {
         removeAllViews();
+        scrollTo(0, 0);
         if (adapter == null || layout == null) return;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             int type = adapter.getItemViewType(i);
@@ -172,6 +173,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // As a layout manager does, the first item shown keeps its place when items change size.
+        int anchor = firstVisiblePosition();
+        int gap = anchor < 0 ? 0 : vertical() ? getChildAt(anchor).getTop() - getScrollY() : getChildAt(anchor).getLeft() - getScrollX();
         for (int i = 0; i < getChildCount() && i < lefts.length; i++) {
             View c = getChildAt(i);
             c.layout(lefts[i], tops[i], lefts[i] + c.getMeasuredWidth(), tops[i] + c.getMeasuredHeight());
@@ -183,6 +187,10 @@ public class RecyclerView extends ViewGroup {
                 else scrollTo(c.getLeft() - getPaddingLeft() - pendingOffset, 0);
             }
             pendingPosition = -1;
+        } else if (anchor >= 0 && anchor < getChildCount()) {
+            View c = getChildAt(anchor);
+            if (vertical()) scrollTo(0, c.getTop() - gap);
+            else scrollTo(c.getLeft() - gap, 0);
         }
         scrollTo(getScrollX(), getScrollY());
     }

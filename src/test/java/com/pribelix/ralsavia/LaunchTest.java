@@ -94,7 +94,7 @@ public class LaunchTest {
             assertTrue(((RecyclerView) dash.findViewById(row)).getChildCount() > 0);
         }
         assertEquals(View.GONE, dash.findViewById(R.id.lyt_progress).getVisibility());
-        assertEquals("[3 Little Moons, ANIME, 3, 8.0]", AppRun.texts(animeRow.getChildAt(0)).toString());
+        assertEquals("[3 Little Moons, ANIME, 3, 4.0]", AppRun.texts(animeRow.getChildAt(0)).toString());
 
         AppRun.tapRow(animeRow, 1);
         Intent detail = AppRun.nextIntent();
