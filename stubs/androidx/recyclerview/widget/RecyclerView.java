@@ -31,10 +31,6 @@ public class RecyclerView extends ViewGroup {
     private boolean dragging;
     private final int touchSlop;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -46,18 +42,10 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(LayoutManager layout) {
         this.layout = layout;
         layout.recyclerView = this;
         rebuild();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layout;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) { }

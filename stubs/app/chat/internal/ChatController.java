@@ -13,9 +13,10 @@ import io.smooch.core.Message;
 import io.smooch.core.SmoochCallback;
 import io.smooch.core.SmoochCallback.Response;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class ChatController {
     public final Service api = new Service();
@@ -43,24 +44,12 @@ public class ChatController {
 
     public static class Service {
         public final List<MessageContent> messages = new ArrayList<>();
-        public final List<PaymentRequest> payments = new ArrayList<>();
-        public final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+        public final ExecutorService queue = Executors.newSingleThreadExecutor();
         public boolean connected = true;
 
-        /** Work waits in the queue until runQueue(). */
-        public synchronized void enqueue(Runnable work) {
-            queue.add(work);
-        }
-
-        public void runQueue() {
-            Runnable work;
-            while ((work = poll()) != null) {
-                work.run();
-            }
-        }
-
-        private synchronized Runnable poll() {
-            return queue.poll();
+        /** Work runs in order, one piece at a time, on the service's own thread. */
+        public void enqueue(Runnable work) {
+            queue.execute(work);
         }
 
         private Response reply(Object data) {
@@ -77,7 +66,6 @@ public class ChatController {
 
         public synchronized void reset() {
             messages.clear();
-            payments.clear();
         }
 
         public void logout() {
@@ -112,9 +100,7 @@ public class ChatController {
         }
 
         public void sendCard(PaymentRequest request, SmoochCallback callback) {
-            Response response = reply(request);
-            if (response.getError() == null) payments.add(request);
-            dispatchResponse(response, null, callback);
+            dispatchResponse(reply(request), null, callback);
         }
 
         public void sendPayment(CreditCard card, PaymentRequest request) {

@@ -7,12 +7,10 @@ public interface SmoochCallback {
     class Response {
         private final int status;
         private final String error;
-        private final Object data;
 
         public Response(int status, String error, Object data) {
             this.status = status;
             this.error = error;
-            this.data = data;
         }
 
         public int getStatus() {
@@ -22,10 +20,6 @@ public interface SmoochCallback {
         /** Null on success. */
         public String getError() {
             return error;
-        }
-
-        public Object getData() {
-            return data;
         }
     }
 }

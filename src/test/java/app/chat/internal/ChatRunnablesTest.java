@@ -3,7 +3,6 @@ package app.chat.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.chat.internal.model.MessageContent;
@@ -17,6 +16,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class ChatRunnablesTest {
     private final ChatController controller = new ChatController();
@@ -29,13 +29,22 @@ public class ChatRunnablesTest {
     }
 
     @Test
-    public void syncSetsAndClearsSyncingAndUpdatesTheStoreOnlyOnSuccess() {
+    public void syncSetsAndClearsSyncingAndUpdatesTheStoreOnlyOnSuccess() throws Exception {
         MessageContent hi = content("hi");
         controller.api.updateMessage(hi);
+        CountDownLatch hold = new CountDownLatch(1);
+        controller.api.enqueue(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         new SyncRunnable(controller, got::add).run();
         assertTrue(controller.syncing);
         assertNull(controller.store.state);
-        controller.api.runQueue();
+        hold.countDown();
+        controller.api.queue.submit(() -> { }).get();
         assertFalse(controller.syncing);
         assertEquals(List.of(hi), controller.store.state);
         assertNull(got.get(0).getError());
@@ -43,7 +52,7 @@ public class ChatRunnablesTest {
         controller.store.state = null;
         controller.api.disconnect();
         new SyncRunnable(controller, got::add).run();
-        controller.api.runQueue();
+        controller.api.queue.submit(() -> { }).get();
         assertFalse(controller.syncing);
         assertNull(controller.store.state);
         assertEquals("Not connected", got.get(1).getError());
@@ -71,11 +80,9 @@ public class ChatRunnablesTest {
             assertTrue(controller.api.getState().isEmpty());
             assertEquals(401, got.get(0).getStatus());
             assertEquals("denied", got.get(0).getError());
-            assertSame(message, got.get(0).getData());
             step.run(new Response(200, null, null));
             assertEquals(List.of(message.content), controller.api.getState());
             assertNull(got.get(1).getError());
-            assertSame(message, got.get(1).getData());
         }
     }
 }

@@ -8,16 +8,14 @@ import android.os.Bundle;
 
 public class j {
     public final Loader a = new Loader();
-    public String adUnitId;
     private c_2 listener;
     private boolean loaded;
 
     public j(Context context) {
     }
 
-    /** Sets the ad unit id. */
+    /** Sets the ad unit id; a plain ad has none to use. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Sets the listener; the one set when the load finishes hears of it. */

@@ -9,11 +9,9 @@ import android.os.Looper;
 
 public class b_2 {
     public final Loader a = new Loader();
-    public final String adUnitId;
     private boolean loaded;
 
     public b_2(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Whether an ad is loaded and not yet shown. */
