@@ -207,20 +207,21 @@ public class BackendServer {
                 r.add("data", data);
                 return r;
             case "view":
-                JsonObject ch = chapters.get(id);
-                if (ch == null || !s(chapterTitle.get(id), "type").equals(type)) return fail("Chapter not found");
-                JsonObject owner = chapterTitle.get(id);
+                JsonObject ch = chapters.get(id), owner = chapterTitle.get(id);
+                if (ch == null || !s(owner, "type").equals(type)) return fail("Chapter not found");
                 JsonArray list = owner.getAsJsonArray("chapters");
                 int at = list.asList().indexOf(ch);
+                JsonObject next = at + 1 < list.size() ? list.get(at + 1).getAsJsonObject() : null;
+                JsonObject prev = at > 0 ? list.get(at - 1).getAsJsonObject() : null;
                 owner.addProperty("views", owner.get("views").getAsInt() + 1);
                 r.addProperty("token", p.get("token"));
                 r.addProperty("update_id", id);
                 r.add("title", owner.get("title"));
                 r.add("chapter", ch.get("release_name"));
-                r.addProperty("next", at + 1 < list.size() ? s(list.get(at + 1).getAsJsonObject(), "id") : "#");
-                r.addProperty("prev", at > 0 ? s(list.get(at - 1).getAsJsonObject(), "id") : "#");
-                r.addProperty("next_txt", at + 1 < list.size() ? s(list.get(at + 1).getAsJsonObject(), "release_name") : "");
-                r.addProperty("prev_txt", at > 0 ? s(list.get(at - 1).getAsJsonObject(), "release_name") : "");
+                r.addProperty("next", next != null ? s(next, "id") : "#");
+                r.addProperty("prev", prev != null ? s(prev, "id") : "#");
+                r.addProperty("next_txt", next != null ? s(next, "release_name") : "");
+                r.addProperty("prev_txt", prev != null ? s(prev, "release_name") : "");
                 for (JsonElement page : ch.getAsJsonArray("pages")) {
                     JsonObject image = new JsonObject();
                     image.addProperty("image", host + "/img/" + page.getAsString());

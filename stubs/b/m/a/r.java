@@ -9,7 +9,7 @@ import java.util.List;
 
 public class r {
     private final FragmentManager manager;
-    private final List<Object[]> ops = new ArrayList<>();
+    private final List<Runnable> ops = new ArrayList<>();
 
     public r(FragmentManager manager) {
         this.manager = manager;
@@ -17,7 +17,7 @@ public class r {
 
     /** Adds an operation on a container; op 2 is replace. */
     public r a(int containerId, Fragment fragment, String tag, int op) {
-        ops.add(new Object[]{containerId, fragment, tag, op});
+        ops.add(() -> manager.run(containerId, fragment, tag, op));
         return this;
     }
 
@@ -28,7 +28,7 @@ public class r {
 
     /** Commits: runs the operations now. */
     public void a() {
-        for (Object[] op : ops) manager.run((Integer) op[0], (Fragment) op[1], (String) op[2], (Integer) op[3]);
+        for (Runnable op : ops) op.run();
         ops.clear();
     }
 }
