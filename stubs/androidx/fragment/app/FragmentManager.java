@@ -1,5 +1,6 @@
 // Stand-in for AndroidX's fragment manager: keeps the host's added fragments, runs committed
-// operations at once, and passes the host's resume, pause and destroy on to its fragments.
+// operations at once, passes the host's resume, pause and destroy on to its fragments, and
+// detaches a removed fragment from its host.
 package androidx.fragment.app;
 
 import android.view.ViewGroup;
@@ -47,6 +48,8 @@ public class FragmentManager {
             ((ViewGroup) f.mView.getParent()).removeView(f.mView);
         }
         f.onDestroy();
+        // Detached, as on a device: getActivity() gives null from here on.
+        f.mHost = null;
         added.remove(f);
     }
 

@@ -27,9 +27,9 @@ public class AccountTask extends AsyncTask<Void,Void, String> {
             String response = req.send();
             return response;
         }catch (Exception e){
-            // On any failure the exception message is returned, so onPostExecute still runs and
+            // On any failure the exception's text is returned, so onPostExecute still runs and
             // passes that text to the fragment.
-            return e.getMessage();
+            return e.toString();
         }
     }
     protected void onPostExecute(String json){

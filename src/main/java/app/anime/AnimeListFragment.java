@@ -341,7 +341,7 @@ public class AnimeListFragment extends Fragment {
     public final void fetchAnime(final String token, final String param) {
 
 
-        // The list is hidden and the spinner shown until a successful response swaps them back.
+        // The list is hidden and the spinner shown until the response swaps them back.
         recyclerView.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
 
@@ -359,7 +359,7 @@ public class AnimeListFragment extends Fragment {
                 httpParams.put("param", param);
 
 
-                // Any failure returns the exception message instead of JSON. onResponse then
+                // Any failure returns the exception's text instead of JSON. onResponse then
                 // cannot parse it, isSuccess stays false, and a toast shows the default "No data".
                 try {
                     HttpRequest req = new HttpRequest("https://backend.example/api/v1/list");
@@ -368,7 +368,7 @@ public class AnimeListFragment extends Fragment {
                     json = req.send();
                 } catch (Exception e) {
                     // error
-                    json = e.getMessage();
+                    json = e.toString();
                 }
 
                 return json;
@@ -388,6 +388,8 @@ public class AnimeListFragment extends Fragment {
 
 
     public void onResponse(String response, int requestCode) {
+        // The fragment has left its screen; there is nothing to show the response on.
+        if (getActivity() == null) return;
 
         Log.d("responsejson", response.toString());
 
@@ -404,10 +406,10 @@ public class AnimeListFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            if (isSuccess) {
+            recyclerView.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
 
-                recyclerView.setVisibility(View.VISIBLE);
-                progressLayout.setVisibility(View.GONE);
+            if (isSuccess) {
 
                 ArrayList<ComicItem> new_list = new ArrayList<ComicItem>();
 

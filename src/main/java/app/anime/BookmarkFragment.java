@@ -137,6 +137,8 @@ public class BookmarkFragment extends Fragment {
 
 
     public void onResponse(String response, int requestCode) {
+        // The fragment has left its screen; there is nothing to show the response on.
+        if (getActivity() == null) return;
 
         Log.d("responsejson", response.toString());
 
@@ -152,10 +154,10 @@ public class BookmarkFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            if (isSuccess) {
+            recyclerView.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
 
-                recyclerView.setVisibility(View.VISIBLE);
-                progressLayout.setVisibility(View.GONE);
+            if (isSuccess) {
 
                 ArrayList<ComicItem> new_list = new ArrayList<ComicItem>();
 

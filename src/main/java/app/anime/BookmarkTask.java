@@ -37,7 +37,7 @@ public class BookmarkTask extends AsyncTask<Void, Void, String> {
         httpParams.put("limit", String.valueOf(limit));
 
 
-        // A failure returns the exception message, which the fragment then reports as a failed
+        // A failure returns the exception's text, which the fragment then reports as a failed
         // parse.
         try {
             HttpRequest req = new HttpRequest("https://backend.example/api/v1/bookmark");
@@ -46,7 +46,7 @@ public class BookmarkTask extends AsyncTask<Void, Void, String> {
             json = req.send();
         } catch (Exception e) {
             // error
-            json = e.getMessage();
+            json = e.toString();
         }
 
         return json;

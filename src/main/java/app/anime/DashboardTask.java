@@ -34,9 +34,9 @@ public class DashboardTask extends AsyncTask<Void, Void, String> {
             req.setParams(data);
             response = req.send();
         } catch (Exception exception) {
-            // On failure the exception message is returned in place of the body. showDashboard
+            // On failure the exception's text is returned in place of the body. showDashboard
             // then reports an error unless that text parses with a true "result".
-            response = exception.getMessage();
+            response = exception.toString();
         }
 
         return response;

@@ -318,6 +318,8 @@ public class HomeFragment extends Fragment {
      * that is not JSON counts as an error.
      */
     public void showDashboard(String result, int mode) {
+        // The fragment has left its screen; there is nothing to show the response on.
+        if (k() == null) return;
         Log.d("responsejson", result.toString());
 
         String message;
@@ -561,6 +563,7 @@ public class HomeFragment extends Fragment {
         // while it is still null.
         if (topAdView != null) {
             topAdView.b();
+            bottomAdView.b();
         }
 
         super.D();
@@ -571,6 +574,7 @@ public class HomeFragment extends Fragment {
         super.E();
         if (topAdView != null) {
             topAdView.c();
+            bottomAdView.c();
         }
     }
 
@@ -578,6 +582,7 @@ public class HomeFragment extends Fragment {
     public void z() {
         if (topAdView != null) {
             topAdView.a();
+            bottomAdView.a();
         }
         super.z();
     }

@@ -347,8 +347,8 @@ public class MangaListFragment extends Fragment {
     }
 
     /**
-     * Hides the grid and shows the progress layout. Only the success branch of showResponse
-     * switches them back. Each call starts a new AsyncTask, and execute() queues tasks on
+     * Hides the grid and shows the progress layout. showResponse switches them back on any
+     * reply. Each call starts a new AsyncTask, and execute() queues tasks on
      * AsyncTask's serial executor. Rapid taps are therefore fetched one after another, and the
      * last tap's reply is shown last.
      */
@@ -376,9 +376,9 @@ public class MangaListFragment extends Fragment {
                     e.setParams(params);
                     response = e.send();
                 } catch (Exception e) {
-                    // A failed request passes the exception message on as if it were the response
+                    // A failed request passes the exception's text on as if it were the response
                     // body. showResponse then reaches its non-success branch.
-                    response = e.getMessage();
+                    response = e.toString();
                 }
 
                 return response;
@@ -398,6 +398,8 @@ public class MangaListFragment extends Fragment {
      * Only type 1 is handled; any other value does nothing.
      */
     public void showResponse(String response, int type) {
+        // The fragment has left its screen; there is nothing to show the response on.
+        if (getActivity() == null) return;
         Log.d("responsejson", response.toString());
         if (type == 1) {
             boolean error;
@@ -411,9 +413,10 @@ public class MangaListFragment extends Fragment {
                 e.printStackTrace();
             }
 
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.progressLayout.setVisibility(View.GONE);
+
             if (error) {
-                this.recyclerView.setVisibility(View.VISIBLE);
-                this.progressLayout.setVisibility(View.GONE);
 
                 ArrayList<ComicItem> mangaListAsyn = new ArrayList<>();
 

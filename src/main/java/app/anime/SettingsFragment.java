@@ -177,6 +177,8 @@ public class SettingsFragment extends Fragment {
      * other value is ignored.
      */
     public void handleResponse(String json, int caseIn) {
+        // The fragment has left its screen; there is nothing to show the response on.
+        if (getActivity() == null) return;
         Log.d("responsejson", json.toString());
         if (caseIn==1) {
             boolean result;

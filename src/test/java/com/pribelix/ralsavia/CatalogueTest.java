@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,6 +49,23 @@ public class CatalogueTest {
         assertEquals("MANGA", detail.getStringExtra("type"));
         dash.findViewById(R.id.tab_q).performClick();
         assertTrue(AppRun.until(() -> "No titles found for Q".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, dash.findViewById(R.id.lyt_progress).getVisibility());
+        assertEquals(View.VISIBLE, dash.findViewById(R.id.list_anime).getVisibility());
+    }
+
+    /** Replies that arrive after their tab was left show nothing and do not stop the app. */
+    @Test
+    public void tabsLeftBeforeTheirRepliesArriveStayQuiet() throws Exception {
+        DashboardActivity dash = AppRun.launch();
+        dash.findViewById(R.id.navigation_manga).performClick();
+        dash.findViewById(R.id.tab_q).performClick();
+        dash.findViewById(R.id.navigation_movie).performClick();
+        dash.findViewById(R.id.tab_q).performClick();
+        dash.findViewById(R.id.navigation_home).performClick();
+        TextView coin = dash.findViewById(R.id.coin);
+        assertTrue(AppRun.until(() -> "100".equals(coin.getText().toString())));
+        AppRun.until(() -> false, 500);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

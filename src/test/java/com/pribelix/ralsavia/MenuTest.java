@@ -51,9 +51,10 @@ public class MenuTest {
     @Test
     public void bookmarkListsTheTokensBookmarksAndOpensDetailAsItsType() throws Exception {
         DashboardActivity dashboard = AppRun.launch();
-        openMenu(dashboard);
+        MenuActivity empty = openMenu(dashboard);
         AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No bookmark yet", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, empty.findViewById(R.id.lyt_progress).getVisibility());
 
         bookmark(dashboard, "8", "ANIME");
         bookmark(dashboard, "3", "MANGA");
@@ -77,12 +78,16 @@ public class MenuTest {
     @Test
     public void settingShowsAccountAndOpensEachPlace() throws Exception {
         MenuActivity menu = openMenu(AppRun.launch());
+        AppRun.until(() -> ShadowToast.shownToastCount() == 1);
+        menu.findViewById(R.id.btn_bookmark).performClick();
         menu.findViewById(R.id.btn_setting).performClick();
         ProgressBar bank = menu.findViewById(R.id.status_bank);
         ProgressBar pulsa = menu.findViewById(R.id.status_pulsa);
         AppRun.until(() -> pulsa.getProgress() > 0);
         assertEquals(50, bank.getProgress());
         assertEquals(100, pulsa.getProgress());
+        // The bookmark tab was left again before its reply came: that reply shows nothing.
+        assertEquals(1, ShadowToast.shownToastCount());
 
         Intent share = tap(menu, R.id.btn_share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
