@@ -181,10 +181,15 @@ public class StatusDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Runs on every show and replays the entry and icon animations.
+     * Runs on every show and replays the entry and icon animations. A dialog shown again after it
+     * closed first gets back the content and the window alpha that the close took away.
      */
     @Override
     public void onStart() {
+        contentRoot.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams wlp = getWindow().getAttributes();
+        wlp.alpha = 1;
+        getWindow().setAttributes(wlp);
         contentRoot.startAnimation(modalIn);
         startIconAnimation();
     }
@@ -252,12 +257,18 @@ public class StatusDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * This method only ever sets frames VISIBLE. A frame shown for an earlier type stays shown.
+     * Hides the icons of every type and shows the confirm button, then shows what this type has.
      */
     public void changeAlertType(int alertType, boolean fromCreate) {
         type = alertType;
         // Before onCreate only the type is kept. onCreate calls this again with the views present.
         if (contentRoot != null) {
+            errorFrame.setVisibility(View.GONE);
+            successFrame.setVisibility(View.GONE);
+            warningFrame.setVisibility(View.GONE);
+            progressFrame.setVisibility(View.GONE);
+            customImage.setVisibility(View.GONE);
+            confirmButton.setVisibility(View.VISIBLE);
             switch (alertType) {
                 case ERROR_TYPE:
                     errorFrame.setVisibility(View.VISIBLE);
@@ -369,8 +380,10 @@ public class StatusDialog extends Dialog implements View.OnClickListener {
             contentText.setVisibility(contentVisible ? View.VISIBLE : View.GONE);
         }
         contentText.setText(content);
-        contentText.setVisibility(View.VISIBLE);
-        customViewContainer.setVisibility(View.GONE);
+        if (contentVisible) {
+            contentText.setVisibility(View.VISIBLE);
+            customViewContainer.setVisibility(View.GONE);
+        }
         return this;
     }
 

@@ -58,6 +58,7 @@ public class PaymentTypeListener implements AdapterView.OnItemSelectedListener {
 
             bankView.setVisibility(View.GONE);
             bankLayout.setVisibility(View.GONE);
+            bankExtraView.setVisibility(View.GONE);
             bankOptionLayout.setVisibility(View.GONE);
         } else {
             pulsaSpinner.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class RewardListTask extends AsyncTask<Void, Void, String> {
             request.setParams(body);
             result = request.send();
         } catch (Exception e) {
-            result = e.getMessage();
+            result = e.toString();
         }
         return result;
     }

@@ -34,7 +34,7 @@ public class SearchTask extends AsyncTask<Void, Void, String> {
             request.setParams(body);
             result = request.send();
         } catch (Exception e) {
-            result = e.getMessage();
+            result = e.toString();
         }
         return result;
     }

@@ -245,7 +245,7 @@ public class CoinActivity extends l {
 
     /**
      * On success, confirm opens the dashboard and finishes this activity. On failure the server's
-     * "msg" is shown. If the body is not JSON, no dialog appears at all.
+     * "msg" is shown. If the body is not JSON, a toast says "No data" instead of a dialog.
      */
     public void showWithdrawalResult(String response, int callBackId) {
         Log.d("responsejson",response.toString());
@@ -281,6 +281,7 @@ public class CoinActivity extends l {
                     dialog.show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), parseMessage(response), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -324,11 +325,11 @@ public class CoinActivity extends l {
                     req.setMethod(HttpRequest.HttpMethod.POST);
                     req.setParams(paramsObj);
 
-                    // On any exception the message replaces the body. showWithdrawalResult then
+                    // On any exception its text replaces the body. showWithdrawalResult then
                     // sees non-JSON text and takes the failure branch.
                     response = req.send();
                 } catch (Exception e) {
-                    response = e.getMessage();
+                    response = e.toString();
 
                 }
                 return response;

@@ -99,9 +99,9 @@ public class DetailActivity extends l {
                     httpRequest.setParams(stringHashMap);
                     httpResponse = httpRequest.send();
                 } catch (Exception e) {
-                    // The exception message stands in for the body. As plain text it fails
+                    // The exception's text stands in for the body. As plain text it fails
                     // isSuccess, and the toast falls back to "No data".
-                    httpResponse = e.getMessage();
+                    httpResponse = e.toString();
                 }
 
 

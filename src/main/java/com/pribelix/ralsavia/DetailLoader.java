@@ -36,9 +36,9 @@ public class DetailLoader extends AsyncTask<Void, Void, Object> {
             httpRequest.setParams(stringHashMap);
             httpResponse = httpRequest.send();
         } catch (Exception e) {
-            // On failure the exception message replaces the body and still goes to the activity,
+            // On failure the exception's text replaces the body and still goes to the activity,
             // where isSuccess rejects it.
-            httpResponse = e.getMessage();
+            httpResponse = e.toString();
         }
 
 

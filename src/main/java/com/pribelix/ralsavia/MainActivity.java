@@ -62,9 +62,9 @@ public class MainActivity extends l {
                     httpRequest.setParams(stringHashMap);
                     httpResponse = httpRequest.send();
                 } catch (Exception e) {
-                    // The exception message replaces the body. As plain text it fails isSuccess,
+                    // The exception's text replaces the body. As plain text it fails isSuccess,
                     // and the toast falls back to "No data".
-                    httpResponse = e.getMessage();
+                    httpResponse = e.toString();
                 }
 
 

@@ -47,7 +47,8 @@ public class ReadActivity extends l {
     public ChapterImageAdapter adapter;
     public TextView titleText, chapterText;
     public Intent intent;
-    public String chapterId, type, nextId, prevId;
+    /** nextId and prevId are "#", no neighbour, until a chapter has loaded. */
+    public String chapterId, type, nextId = "#", prevId = "#";
     /**
      * Counts successful chapter loads in this activity instance. It starts at 0, so the first
      * successful load makes it 1.
@@ -356,7 +357,7 @@ public class ReadActivity extends l {
                     result = request.send();
                     return result;
                 } catch (Exception ex) {
-                    result = ex.getMessage();
+                    result = ex.toString();
                 }
                 return result;
             }
@@ -377,10 +378,10 @@ public class ReadActivity extends l {
     public void handleChapterResponse(String response, int method) {
         Log.d("responsejson", response.toString());
         if (method == 1) {
+            recyclerView.setVisibility( View.VISIBLE );
+            progressLayout.setVisibility(View.GONE);
             if (isSuccess(response)) {
                 Log.d("Load Data", String.valueOf(loadCount));
-                recyclerView.setVisibility( View.VISIBLE );
-                progressLayout.setVisibility(View.GONE);
                 chapterImages = parseChapters(response);
                 Log.d("rogerModelArrayList", chapterImages.toString());
                 adapter = new ChapterImageAdapter(chapterImages, getApplicationContext());
@@ -425,7 +426,7 @@ public class ReadActivity extends l {
                     result = request.send();
                     return result;
                 } catch (Exception ex) {
-                    result = ex.getMessage();
+                    result = ex.toString();
                 }
                 return result;
             }

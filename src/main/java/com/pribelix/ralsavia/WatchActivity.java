@@ -108,7 +108,7 @@ public class WatchActivity extends l {
                     request.setParams(data);
                     return request.send();
                 } catch (Exception ex) {
-                    return ex.getMessage();
+                    return ex.toString();
                 }
             }
 

@@ -1,9 +1,11 @@
 package com.pribelix.ralsavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +15,15 @@ import android.widget.TextView;
 
 import app.dialog.StatusDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinTest {
@@ -93,5 +98,30 @@ public class CoinTest {
         StatusDialog failed = submit(sheet);
         assertEquals("Gagal", failed.titleText.getText().toString());
         assertEquals("Not enough coins: 200 needed, 100 left", failed.contentText.getText().toString());
+
+        System.setProperty("app.server", "http://127.0.0.1:1");     // the server can't be reached
+        sheet.findViewById(R.id.submit_rating).performClick();
+        assertTrue(AppRun.until(() -> "No data".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void statusDialogSwitchesTypeHidesTextAndShowsAgainWhole() {
+        StatusDialog dialog = new StatusDialog(Robolectric.buildActivity(Activity.class).setup().get(),
+                StatusDialog.PROGRESS_TYPE);
+        dialog.setContentText("Sending");
+        dialog.show();
+        dialog.changeAlertType(StatusDialog.SUCCESS_TYPE, false);
+        assertEquals(View.GONE, dialog.progressFrame.getVisibility());
+        assertEquals(View.VISIBLE, dialog.successFrame.getVisibility());
+        assertEquals(View.VISIBLE, dialog.confirmButton.getVisibility());
+        dialog.showContentText(false);
+        assertEquals(View.GONE, dialog.contentText.getVisibility());
+
+        dialog.dismissWithAnimation(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.contentRoot.getVisibility());
+        assertEquals(1f, dialog.getWindow().getAttributes().alpha, 0f);
     }
 }

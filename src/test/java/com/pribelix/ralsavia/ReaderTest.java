@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -60,6 +61,17 @@ public class ReaderTest {
         dash.findViewById(R.id.coin_header).performClick();
         CoinActivity coins = AppRun.next();
         assertTrue(AppRun.until(() -> "110".equals(text(coins, R.id.coin))));
+    }
+
+    @Test
+    public void aChapterThatFailsToLoadShowsWhyAndItsMenuStillAnswers() throws Exception {
+        DashboardActivity dash = AppRun.launch();
+        ReadActivity read = (ReadActivity) AppRun.open(new Intent(dash, ReadActivity.class)
+                .putExtra("id", "999").putExtra("type", "MANGA"));
+        assertTrue(AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(View.GONE, read.findViewById(R.id.lyt_progress).getVisibility());
+        step(read, R.id.fab_next, null);
+        assertEquals("Already latest Chapter", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
