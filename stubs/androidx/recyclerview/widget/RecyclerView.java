@@ -76,8 +76,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter == null || layout == null) return;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             int type = adapter.getItemViewType(i);
-            ViewHolder holder = adapter.onCreateViewHolder(this, type);
-            holder.mItemViewType = type;
+            ViewHolder holder = adapter.createViewHolder(this, type);
             adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
@@ -297,6 +296,13 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
+        /** Creates a holder for the view type and records that type on it. */
+        public final VH createViewHolder(ViewGroup parent, int viewType) {
+            VH holder = onCreateViewHolder(parent, viewType);
+            holder.mItemViewType = viewType;
+            return holder;
+        }
+
         public int getItemViewType(int position) {
             return 0;
         }
@@ -304,11 +310,15 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        /** The view type the adapter gave for this holder's item. */
-        public int mItemViewType = -1;
+        /** The view type the adapter gave for this holder's item; read through getItemViewType(). */
+        int mItemViewType = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
+        }
+
+        public final int getItemViewType() {
+            return mItemViewType;
         }
     }
 

@@ -120,7 +120,7 @@ public class MessageListAdapter extends RecyclerView.Adapter
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
-		if (holder.mItemViewType == 0)
+		if (holder.getItemViewType() == 0)
 		{
 			final AvatarViewHolder vh = (AvatarViewHolder) holder;
 			// The child view is built on the first bind and kept when the holder is recycled. This
@@ -140,7 +140,7 @@ public class MessageListAdapter extends RecyclerView.Adapter
 				vh.avatar.d();
 			}
 		}
-		else if (holder.mItemViewType == 1)
+		else if (holder.getItemViewType() == 1)
 		{
 			final MessageViewHolder vh = (MessageViewHolder) holder;
 			// Subtracting one skips the avatar row, so position 1 reads items.get(0).

@@ -25,9 +25,8 @@ public class MessageListAdapterTest {
     private final MessageListAdapter adapter = new MessageListAdapter(context, null);
 
     private RecyclerView.ViewHolder bind(int position) {
-        int type = adapter.getItemViewType(position);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), type);
-        holder.mItemViewType = type;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(context),
+                adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder;
     }
