@@ -2,12 +2,11 @@ package app.api;
 
 import com.google.gson.Gson;
 
-import h.a0;
-import h.v;
-
 import okhttp3.Call;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import java.io.IOException;
@@ -35,9 +34,9 @@ public class HttpClient {
 
     public void post(String path, Object body, ResponseCallback callback, BodyFormat bodyFormat) {
         OkHttpTransport okHttpTransport = (OkHttpTransport) transport;
-        a0.a_2 newRequest = okHttpTransport.newRequest(baseUrl + path, getHeaders());
-        newRequest.a("POST", okHttpTransport.buildBody(body, bodyFormat));
-        okHttpTransport.enqueue(newRequest.a(), callback);
+        Request.Builder newRequest = okHttpTransport.newRequest(baseUrl + path, getHeaders());
+        newRequest.method("POST", okHttpTransport.buildBody(body, bodyFormat));
+        okHttpTransport.enqueue(newRequest.build(), callback);
     }
 
     public enum BodyFormat {
@@ -71,23 +70,23 @@ public class HttpClient {
                     builder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
                 }
             }
-            enqueue(newRequest(builder.build().toString(), headers).a(), callback);
+            enqueue(newRequest(builder.build().toString(), headers).build(), callback);
         }
 
-        public a0.a_2 newRequest(String url, Map<String, String> headers) {
-            a0.a_2 request = new a0.a_2(url);
+        public Request.Builder newRequest(String url, Map<String, String> headers) {
+            Request.Builder request = new Request.Builder().url(url);
             for (Map.Entry<String, String> e : headers.entrySet()) {
-                request.c.c(e.getKey(), e.getValue());
+                request.header(e.getKey(), e.getValue());
             }
             return request;
         }
 
         public RequestBody buildBody(Object body, BodyFormat bodyFormat) {
-            return RequestBody.create(gson.toJson(body), v.b(CONTENT_TYPES.get(bodyFormat)).a);
+            return RequestBody.create(gson.toJson(body), MediaType.get(CONTENT_TYPES.get(bodyFormat)));
         }
 
-        public void enqueue(a0 request, final ResponseCallback callback) {
-            client.newCall(request.a).enqueue(new okhttp3.Callback() {
+        public void enqueue(Request request, final ResponseCallback callback) {
+            client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     callback.onResponse(0, new HashMap<String, String>(), null);

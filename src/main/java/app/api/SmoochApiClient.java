@@ -21,8 +21,6 @@ import app.chat.internal.model.response.EmptyResponse;
 import app.chat.internal.model.response.MessageResponse;
 import app.chat.internal.model.response.StripeCustomerResponse;
 
-import h.v;
-
 import io.smooch.core.AuthenticationCallback;
 import io.smooch.core.AuthenticationDelegate;
 import io.smooch.core.MessageType;
@@ -30,13 +28,15 @@ import io.smooch.core.MessageType;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+
 /**
  * Builds and sends each REST call as a SmoochRequest that carries the shared httpClient and the
  * auth delegate and callback, so any call can be re-sent after a 401. Every path is formatted from
  * appId at call time.
  */
 public class SmoochApiClient {
-    public static final v JPEG_MEDIA_TYPE = v.b("image/jpeg");
+    public static final MediaType JPEG_MEDIA_TYPE = MediaType.get("image/jpeg");
     public final AuthenticationCallback authCallback;
     public final AuthenticationDelegate authDelegate;
     public final HttpClient httpClient;

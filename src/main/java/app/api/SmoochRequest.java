@@ -2,13 +2,13 @@ package app.api;
 
 import android.util.Log;
 
-import h.a0;
-
 import io.smooch.core.AuthenticationCallback;
 import io.smooch.core.AuthenticationDelegate;
 import io.smooch.core.AuthenticationError;
 
 import java.util.Map;
+
+import okhttp3.Request;
 
 /**
  * One HTTP call that is also its own response callback. This lets it catch a 401, refresh the
@@ -78,12 +78,12 @@ public class SmoochRequest implements HttpClient.ResponseCallback {
             Object obj = this.body;
             HttpClient.BodyFormat bodyFormat2 = this.bodyFormat;
             HttpClient.OkHttpTransport okHttpTransport = (HttpClient.OkHttpTransport) httpClient3.transport;
-            a0.a_2 newRequest = okHttpTransport.newRequest(str, headers);
+            Request.Builder newRequest = okHttpTransport.newRequest(str, headers);
             // Content-Type comes from CONTENT_TYPES for bodyFormat, which the Builder defaults to
             // JSON.
-            newRequest.c.c("Content-Type", HttpClient.OkHttpTransport.CONTENT_TYPES.get(bodyFormat2));
-            newRequest.a("PUT", okHttpTransport.buildBody(obj, bodyFormat2));
-            okHttpTransport.enqueue(newRequest.a(), this);
+            newRequest.header("Content-Type", HttpClient.OkHttpTransport.CONTENT_TYPES.get(bodyFormat2));
+            newRequest.method("PUT", okHttpTransport.buildBody(obj, bodyFormat2));
+            okHttpTransport.enqueue(newRequest.build(), this);
         }
     }
 
