@@ -1,5 +1,5 @@
-// Stand-in for AppCompat's alert controller; only its parameter holder (b_2) is used, filled by
-// the alert dialog builder (b.b.k.k.a_2).
+// Stand-in for AppCompat's alert controller; only its parameter holder (AlertParams) is used,
+// filled by the alert dialog builder (AlertDialog.Builder).
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -7,23 +7,19 @@ import android.content.DialogInterface;
 
 public class AlertController {
 
-    public static class b_2 {
-        public final Context a;
-        /** Title. */
-        public CharSequence f;
-        /** Message. */
-        public CharSequence h;
-        /** Positive button text and listener. */
-        public CharSequence i;
-        public DialogInterface.OnClickListener k;
-        /** Negative button text and listener. */
-        public CharSequence l;
-        public DialogInterface.OnClickListener n;
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
         /** Whether back or a touch outside cancels. */
-        public boolean r = true;
+        public boolean mCancelable = true;
 
-        public b_2(Context context) {
-            a = context;
+        public AlertParams(Context context) {
+            mContext = context;
         }
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for AndroidX's Fragment. One class serves both namings: the plain lifecycle methods
-// call the short-named ones by default, so a subclass overriding either set runs its whole
-// lifecycle when the FragmentManager drives the plain set.
+// Stand-in for AndroidX's Fragment: the lifecycle methods that the FragmentManager drives.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -17,41 +15,21 @@ public class Fragment {
     int mContainerId;
     boolean mResumed;
 
-    public void onAttach(Activity activity) { a(activity); }
+    public void onAttach(Activity activity) { }
 
-    public void a(Activity activity) { }
+    public void onCreate(Bundle savedInstanceState) { }
 
-    public void onCreate(Bundle savedInstanceState) { b(savedInstanceState); }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
 
-    public void b(Bundle savedInstanceState) { }
+    public void onResume() { }
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
+    public void onPause() { }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
-
-    public void onResume() { E(); }
-
-    public void E() { }
-
-    public void onPause() { D(); }
-
-    public void D() { }
-
-    public void onDestroy() { z(); }
-
-    public void z() { }
+    public void onDestroy() { }
 
     public final FragmentActivity getActivity() { return mHost; }
 
-    public final FragmentActivity k() { return mHost; }
-
     public Context getContext() { return mHost; }
 
-    public Context g() { return getContext(); }
-
     public void startActivity(Intent intent) { mHost.startActivity(intent); }
-
-    public void a(Intent intent) { startActivity(intent); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's FragmentActivity: a platform Activity whose fragment manager (m())
+// Stand-in for AndroidX's FragmentActivity: a platform Activity whose fragment manager
 // follows its resume, pause and destroy.
 package androidx.fragment.app;
 
@@ -7,8 +7,7 @@ import android.app.Activity;
 public class FragmentActivity extends Activity {
     private final FragmentManager fragments = new FragmentManager(this);
 
-    /** The fragment manager. */
-    public FragmentManager m() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -5,8 +5,6 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import b.m.a.r;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,18 +17,15 @@ public class FragmentManager {
         this.host = host;
     }
 
-    /** Begins a transaction. */
-    public r a() {
-        return new r(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
-    /** Runs one operation of a committed transaction; op 2 replaces what the container holds. */
-    public void run(int containerId, Fragment f, String tag, int op) {
+    /** Runs a committed replace: the container's fragments go, and f takes their place. */
+    void replace(int containerId, Fragment f, String tag) {
         ViewGroup container = host.findViewById(containerId);
-        if (op == 2) {
-            for (Fragment old : new ArrayList<>(added)) {
-                if (old.mContainerId == containerId) remove(old);
-            }
+        for (Fragment old : new ArrayList<>(added)) {
+            if (old.mContainerId == containerId) remove(old);
         }
         f.mHost = host;
         f.mContainerId = containerId;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +46,10 @@ import org.json.JSONObject;
  */
 public class HomeFragment extends Fragment {
     /**
-     * Set from the host in a(Activity) and null until then. Every Intent in this class uses it as
-     * its context.
+     * Set from the host in onAttach(Activity) and null until then. Every Intent in this class uses
+     * it as its context.
      */
-    public b.m.a.e_2 activity;
+    public FragmentActivity activity;
 
     public LinearLayout animeProgress, mangaProgress, hotAnimeProgress, hotMangaProgress, hotReleaseProgress, recommendProgress;
     public RecyclerView animeUpdateList, mangaUpdateList, hotAnimeList, hotMangaList, hotReleaseList, recommendList;
@@ -60,20 +61,20 @@ public class HomeFragment extends Fragment {
     public ArrayList<ComicItem> animeUpdateItems, mangaUpdateItems, hotAnimeItems, hotMangaItems, hotReleaseItems, recommendItems;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the view is returned at the end of this method.
         View v = inflater.inflate(R.layout.fragment_home, container, false);
 
         ImageView search = (ImageView)v.findViewById(R.id.search_btn);
 
         // The status callback is empty, so nothing below waits for it.
-        a.a.b.a.a_2.a(k(), new d.d.b.c.a.w.c_2() {
+        a.a.b.a.a_2.a(getActivity(), new d.d.b.c.a.w.c_2() {
             @Override
             public void a(d.d.b.c.a.w.b_2 status) {
 
@@ -92,12 +93,12 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SearchActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         });
 
         // The stored user map supplies the access token sent with the dashboard request.
-        session = new UserDatabase(g());
+        session = new UserDatabase(getContext());
         HashMap<String, String> user = session.getUser();
 
         animeProgress = (LinearLayout) v.findViewById(R.id.lyt_progress);
@@ -117,7 +118,7 @@ public class HomeFragment extends Fragment {
         hotReleaseItems = new ArrayList<ComicItem>();
         recommendItems = new ArrayList<ComicItem>();
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(g(), 3, GridLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false);
 
         animeUpdateList = (RecyclerView)v.findViewById(R.id.list_anime_update);
         mangaUpdateList = (RecyclerView)v.findViewById(R.id.list_manga_update);
@@ -136,7 +137,7 @@ public class HomeFragment extends Fragment {
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", item.id);
                 intent.putExtra("type", item.type);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override public void onLongItemClick(View view, int position) { }
@@ -150,7 +151,7 @@ public class HomeFragment extends Fragment {
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", item.id);
                 intent.putExtra("type", item.type);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override public void onLongItemClick(View view, int position) { }
@@ -164,7 +165,7 @@ public class HomeFragment extends Fragment {
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", item.id);
                 intent.putExtra("type", item.type);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override public void onLongItemClick(View view, int position) { }
@@ -178,7 +179,7 @@ public class HomeFragment extends Fragment {
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", item.id);
                 intent.putExtra("type", item.type);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override public void onLongItemClick(View view, int position) { }
@@ -192,7 +193,7 @@ public class HomeFragment extends Fragment {
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", item.id);
                 intent.putExtra("type", item.type);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override public void onLongItemClick(View view, int position) { }
@@ -206,7 +207,7 @@ public class HomeFragment extends Fragment {
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", item.id);
                 intent.putExtra("type", item.type);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override public void onLongItemClick(View view, int position) { }
@@ -249,7 +250,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ListActivity.class);
                 intent.putExtra("title", "ANIME UPDATE");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -258,7 +259,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ListActivity.class);
                 intent.putExtra("title", "MANGA UPDATE");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -267,7 +268,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ListActivity.class);
                 intent.putExtra("title", "HOT ANIME");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -276,7 +277,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ListActivity.class);
                 intent.putExtra("title", "HOT MANGA");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -285,7 +286,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ListActivity.class);
                 intent.putExtra("title", "HOT RELEASE 2020");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -294,7 +295,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ListActivity.class);
                 intent.putExtra("title", "RECOMMENDED FOR YOU");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -305,7 +306,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, CoinActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -319,7 +320,7 @@ public class HomeFragment extends Fragment {
      */
     public void showDashboard(String result, int mode) {
         // The fragment has left its screen; there is nothing to show the response on.
-        if (k() == null) return;
+        if (getActivity() == null) return;
         Log.d("responsejson", result.toString());
 
         String message;
@@ -508,12 +509,12 @@ public class HomeFragment extends Fragment {
 
                 // New adapters are made on every call, each from the list just assigned to its
                 // field.
-                animeUpdateAdapter = new DashboardAdapter(animeUpdateItems,g());
-                mangaUpdateAdapter = new DashboardAdapter(mangaUpdateItems,g());
-                hotAnimeAdapter = new DashboardAdapter(hotAnimeItems,g());
-                hotMangaAdapter = new DashboardAdapter(hotMangaItems,g());
-                hotReleaseAdapter = new DashboardAdapter(hotReleaseItems,g());
-                recommendAdapter = new DashboardAdapter(recommendItems,g());
+                animeUpdateAdapter = new DashboardAdapter(animeUpdateItems,getContext());
+                mangaUpdateAdapter = new DashboardAdapter(mangaUpdateItems,getContext());
+                hotAnimeAdapter = new DashboardAdapter(hotAnimeItems,getContext());
+                hotMangaAdapter = new DashboardAdapter(hotMangaItems,getContext());
+                hotReleaseAdapter = new DashboardAdapter(hotReleaseItems,getContext());
+                recommendAdapter = new DashboardAdapter(recommendItems,getContext());
 
                 animeUpdateList.setAdapter(animeUpdateAdapter);
                 mangaUpdateList.setAdapter(mangaUpdateAdapter);
@@ -524,12 +525,12 @@ public class HomeFragment extends Fragment {
 
                 // Each list gets its own layout manager, because one instance can be attached to
                 // only one RecyclerView.
-                animeUpdateList.setLayoutManager(new LinearLayoutManager(g().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                mangaUpdateList.setLayoutManager(new LinearLayoutManager(g().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                hotAnimeList.setLayoutManager(new LinearLayoutManager(g().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                hotMangaList.setLayoutManager(new LinearLayoutManager(g().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                hotReleaseList.setLayoutManager(new LinearLayoutManager(g().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                recommendList.setLayoutManager(new LinearLayoutManager(g().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                animeUpdateList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                mangaUpdateList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                hotAnimeList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                hotMangaList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                hotReleaseList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+                recommendList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 
             } else {
                 // On failure the server's "msg" is shown. A body that is not JSON, or has no
@@ -542,23 +543,23 @@ public class HomeFragment extends Fragment {
                     message = "No data";
                 }
 
-                Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         }
 
     }
 
     @Override
-    public void a(Activity attached) {
-        super.a(attached);
-        // A host that is not a b.m.a.e_2 fails this cast with ClassCastException.
-        this.activity = (b.m.a.e_2) attached;
+    public void onAttach(Activity attached) {
+        super.onAttach(attached);
+        // A host that is not a FragmentActivity fails this cast with ClassCastException.
+        this.activity = (FragmentActivity) attached;
     }
 
     public AdView topAdView, bottomAdView;
 
     @Override
-    public void D() {
+    public void onPause() {
         // topAdView is set only when the view is created, so these lifecycle calls can arrive
         // while it is still null.
         if (topAdView != null) {
@@ -566,12 +567,12 @@ public class HomeFragment extends Fragment {
             bottomAdView.b();
         }
 
-        super.D();
+        super.onPause();
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         if (topAdView != null) {
             topAdView.c();
             bottomAdView.c();
@@ -579,11 +580,11 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
         if (topAdView != null) {
             topAdView.a();
             bottomAdView.a();
         }
-        super.z();
+        super.onDestroy();
     }
 }

@@ -16,11 +16,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.l;
 
 import app.dialog.StatusDialog;
 
@@ -49,7 +48,7 @@ import org.json.JSONObject;
  * Coin screen. It loads the coin history on creation and builds a new withdrawal bottom sheet on
  * each tap of the withdrawal button.
  */
-public class CoinActivity extends l {
+public class CoinActivity extends AppCompatActivity {
     public RecyclerView lstDrafts;
     public CoinHistoryAdapter adapter;
     public LinearLayoutManager lm;
@@ -66,9 +65,9 @@ public class CoinActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coin);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        r().c(true);
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         lblno = (TextView) findViewById(R.id.last_update);
         coin = (TextView) findViewById(R.id.coin);
         wd = (Button) findViewById(R.id.btn_withdrawal);
@@ -141,7 +140,7 @@ public class CoinActivity extends l {
 
     }
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

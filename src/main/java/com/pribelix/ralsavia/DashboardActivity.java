@@ -6,11 +6,10 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-
-import b.b.k.l;
-import b.m.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.anime.HomeFragment;
 import app.anime.AnimeListFragment;
@@ -25,7 +24,7 @@ import d.d.b.c.a.w.c_2;
 /**
  * Hosts the bottom navigation and swaps tab fragments into frame_container.
  */
-public class DashboardActivity extends l {
+public class DashboardActivity extends AppCompatActivity {
     public AdView adView;
     // Define Listener
     public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
@@ -79,10 +78,10 @@ public class DashboardActivity extends l {
 
     // Define fragment
     public final void replaceFragment(Fragment fragment) {
-        r fragmentTransaction = m().a();
-        fragmentTransaction.a(R.id.frame_container, fragment, null, 2);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**

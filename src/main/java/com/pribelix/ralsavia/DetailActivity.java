@@ -12,11 +12,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.l;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -44,7 +43,7 @@ import org.json.JSONObject;
  * Detail screen for one comic or anime, chosen by the "id" and "type" extras. It loads the detail
  * and chapter list from the server and toggles the bookmark.
  */
-public class DetailActivity extends l {
+public class DetailActivity extends AppCompatActivity {
 
     public Intent intent;//  for get extra
     public AdView adView;
@@ -142,10 +141,10 @@ public class DetailActivity extends l {
         setContentView(R.layout.activity_detail);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Display icon in the toolbar
-        r().c(true);
-        r().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         a_2.a(this, new c_2() {
             @Override
             public void a(b_2 initializationStatus) {
@@ -249,7 +248,7 @@ public class DetailActivity extends l {
     }
 
     @Override
-    public boolean v(){
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

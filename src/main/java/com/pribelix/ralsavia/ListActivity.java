@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.l;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * Grid of comics for the "title" extra. Tapping an item opens DetailActivity with that item's id
  * and type.
  */
-public class ListActivity extends l {
+public class ListActivity extends AppCompatActivity {
     public AdView adView;
     public Intent intent;//  for get extra
     public UserDatabase db;
@@ -59,11 +58,11 @@ public class ListActivity extends l {
         setContentView(R.layout.activity_list);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Display icon in the toolbar
-        r().c(true);
-        r().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         intent = getIntent();
@@ -130,7 +129,7 @@ public class ListActivity extends l {
     }
 
     @Override
-    public boolean v(){
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -13,9 +13,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
-
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -38,7 +37,7 @@ import org.json.JSONObject;
  * Entry screen. It gets the push token and reports the app version, then either shows an update
  * prompt or stores a new token and opens the dashboard.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public UserDatabase db;
@@ -148,12 +147,12 @@ public class MainActivity extends l {
                             progressDialog.dismiss();
                         }
 
-                        k.a_2 alertDialogBuilder = new k.a_2(this);
-                        alertDialogBuilder.a.f = "Aplication Update";
-                        alertDialogBuilder.a.h = "Ralsavia has new version!";
-                        AlertController.b_2 dialogParams = alertDialogBuilder.a;
-                        dialogParams.i = "Update";
-                        dialogParams.k = new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                        alertDialogBuilder.P.mTitle = "Aplication Update";
+                        alertDialogBuilder.P.mMessage = "Ralsavia has new version!";
+                        AlertController.AlertParams dialogParams = alertDialogBuilder.P;
+                        dialogParams.mPositiveButtonText = "Update";
+                        dialogParams.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 final String appPackageName = getPackageName();
                                 try {
@@ -163,16 +162,16 @@ public class MainActivity extends l {
                                 }
                             }
                         };
-                        dialogParams.l = "Close";
-                        dialogParams.n = new DialogInterface.OnClickListener() {
+                        dialogParams.mNegativeButtonText = "Close";
+                        dialogParams.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Closing the prompt ends this activity without reaching the
                                 // dashboard.
                                 finish();
                             }
                         };
-                        dialogParams.r = false;
-                        k alertDialog = alertDialogBuilder.a();
+                        dialogParams.mCancelable = false;
+                        AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }
                     else {

@@ -3,11 +3,10 @@ package com.pribelix.ralsavia;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-
-import b.b.k.l;
-import b.m.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.anime.BookmarkFragment;
 import app.anime.SettingsFragment;
@@ -16,16 +15,16 @@ import app.anime.SettingsFragment;
  * The menu tab: Bookmark and Setting swap their fragment into frame_container, as the dashboard
  * swaps its tabs. It opens on Bookmark.
  */
-public class MenuActivity extends l {
+public class MenuActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        r().c(true);
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         findViewById(R.id.btn_bookmark).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,9 +42,9 @@ public class MenuActivity extends l {
     }
 
     public final void replaceFragment(Fragment fragment) {
-        r fragmentTransaction = m().a();
-        fragmentTransaction.a(R.id.frame_container, fragment, null, 2);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

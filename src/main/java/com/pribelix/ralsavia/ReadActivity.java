@@ -11,11 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.l;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * Reader for one chapter. It fetches the chapter's page images, lists them vertically and lets the
  * user step to the next or previous chapter. The server marks a missing neighbour with "#".
  */
-public class ReadActivity extends l {
+public class ReadActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public UserDatabase userDatabase;
     public ArrayList<ChapterThumb> chapterImages;
@@ -154,9 +153,9 @@ public class ReadActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        r().c(true);
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         loadInterstitialAd();
 
@@ -273,7 +272,7 @@ public class ReadActivity extends l {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -21,11 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
 import b.t.d.h_2;
 
 import com.google.gson.Gson;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Search screen. It offers keyword search, keeps a history of at most five entries, and opens
  * DetailActivity for a tapped result.
  */
-public class SearchActivity extends l {
+public class SearchActivity extends AppCompatActivity {
     public UserDatabase userDatabase;
     public String token;
     public RecyclerView recyclerView;
@@ -164,9 +164,9 @@ public class SearchActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        r().c(true);
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         userDatabase = new UserDatabase(getApplicationContext());
 
         HashMap<String, String> user = userDatabase.getUser();
@@ -280,7 +280,7 @@ public class SearchActivity extends l {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.l;
 
 import app.ralsavia.core.network.HttpRequest;
 import app.ralsavia.listeners.WatchAdCallback;
@@ -30,7 +29,7 @@ import org.json.JSONObject;
  * Plays one anime episode. It loads the episode like ReadActivity loads a chapter, plays the
  * reply's video and offers the rewarded ad once the episode has loaded.
  */
-public class WatchActivity extends l {
+public class WatchActivity extends AppCompatActivity {
     public TextView titleText;
     public TextView chapterText;
     public VideoView videoView;
@@ -42,9 +41,9 @@ public class WatchActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        r().c(true);
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titleText = (TextView) findViewById(R.id.title);
         chapterText = (TextView) findViewById(R.id.chapter);
@@ -57,7 +56,7 @@ public class WatchActivity extends l {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

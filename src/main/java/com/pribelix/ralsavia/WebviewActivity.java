@@ -3,15 +3,14 @@ package com.pribelix.ralsavia;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.l;
 
 /**
  * Shows a page in a WebView: the toolbar carries the title and, as subtitle, the address shown to
  * the user (fake_url), while the WebView loads url.
  */
-public class WebviewActivity extends l {
+public class WebviewActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -20,8 +19,8 @@ public class WebviewActivity extends l {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
         toolbar.setSubtitle(getIntent().getStringExtra("fake_url"));
-        a(toolbar);
-        r().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((WebView) findViewById(R.id.webview)).loadUrl(getIntent().getStringExtra("url"));
     }
 }

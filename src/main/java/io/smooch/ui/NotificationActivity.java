@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.res.StringResources;
 
@@ -19,7 +19,7 @@ import io.smooch.core.SmoochCallback;
 /**
  * A page to handle when the user clicks on a notification.
  */
-public class NotificationActivity extends l {
+public class NotificationActivity extends AppCompatActivity {
     /**
      * Holds the conversation id from the notification while this activity exists, and null after
      * it is destroyed.
