@@ -19,7 +19,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.pribelix.ralsavia.CoinActivity;
 import com.pribelix.ralsavia.DetailActivity;
 import com.pribelix.ralsavia.ListActivity;
@@ -74,9 +78,9 @@ public class HomeFragment extends Fragment {
         ImageView search = (ImageView)v.findViewById(R.id.search_btn);
 
         // The status callback is empty, so nothing below waits for it.
-        a.a.b.a.a_2.a(getActivity(), new d.d.b.c.a.w.c_2() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(d.d.b.c.a.w.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
@@ -85,9 +89,9 @@ public class HomeFragment extends Fragment {
         bottomAdView = (AdView) v.findViewById(R.id.adView2);
 
         // one request is shared by both banners
-        d.d.b.c.a.e_2 adRequest = new d.d.b.c.a.e_2.a_2().a();
-        topAdView.a(adRequest);
-        bottomAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        topAdView.loadAd(adRequest);
+        bottomAdView.loadAd(adRequest);
 
         search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -563,8 +567,8 @@ public class HomeFragment extends Fragment {
         // topAdView is set only when the view is created, so these lifecycle calls can arrive
         // while it is still null.
         if (topAdView != null) {
-            topAdView.b();
-            bottomAdView.b();
+            topAdView.pause();
+            bottomAdView.pause();
         }
 
         super.onPause();
@@ -574,16 +578,16 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (topAdView != null) {
-            topAdView.c();
-            bottomAdView.c();
+            topAdView.resume();
+            bottomAdView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (topAdView != null) {
-            topAdView.a();
-            bottomAdView.a();
+            topAdView.destroy();
+            bottomAdView.destroy();
         }
         super.onDestroy();
     }

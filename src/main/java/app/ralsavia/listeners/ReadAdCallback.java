@@ -1,15 +1,14 @@
 package app.ralsavia.listeners;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.pribelix.ralsavia.ReadActivity;
-
-import d.d.b.c.a.b0.a_2;
-import d.d.b.c.a.b0.c_2;
 
 /**
  * Keeps the manga and chapter ids, so the reward is sent for the chapter this callback was created
  * with.
  */
-public class ReadAdCallback extends c_2 {
+public class ReadAdCallback extends RewardedAdCallback {
 
     public final ReadActivity activity;
     public final String mangaId;
@@ -22,22 +21,22 @@ public class ReadAdCallback extends c_2 {
     }
 
     @Override
-    public void a(a_2 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         // no-op
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         ReadActivity.loadRewardedAdStatic(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedAdFailedToShow(int i) {
         // no-op
     }
 
     @Override
-    public void c() {
+    public void onRewardedAdOpened() {
         ReadActivity.sendRewardStatic(activity, mangaId, chapterId);
     }
 }

@@ -1,10 +1,9 @@
 package app.ralsavia.listeners;
 
+import com.google.android.gms.ads.AdListener;
 import com.pribelix.ralsavia.SearchActivity;
 
-import d.d.b.c.a.c_2;
-
-public class SearchAdCallback extends c_2 {
+public class SearchAdCallback extends AdListener {
 
     public final SearchActivity activity;
 
@@ -13,10 +12,10 @@ public class SearchAdCallback extends c_2 {
     }
 
     @Override
-    public void M() {
-        // The call on interstitialAd.a runs only when interstitialAd.a() returns true.
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a.c();
+    public void onAdLoaded() {
+        // show() runs only when isLoaded() returns true.
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

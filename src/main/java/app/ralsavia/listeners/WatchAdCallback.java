@@ -1,15 +1,14 @@
 package app.ralsavia.listeners;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.pribelix.ralsavia.WatchActivity;
-
-import d.d.b.c.a.b0.a_2;
-import d.d.b.c.a.b0.c_2;
 
 /**
  * Keeps the manga and chapter ids, so the reward is posted for the chapter this callback was
  * created with.
  */
-public class WatchAdCallback extends c_2 {
+public class WatchAdCallback extends RewardedAdCallback {
 
     public final WatchActivity activity;
     public final String mangaId;
@@ -22,24 +21,24 @@ public class WatchAdCallback extends c_2 {
     }
 
     @Override
-    public void a(a_2 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         // no-op
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         // The base behaviour runs before the reward ad is reloaded.
-        super.a();
+        super.onRewardedAdClosed();
         WatchActivity.reloadRewardAd(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedAdFailedToShow(int i) {
         // no-op
     }
 
     @Override
-    public void c() {
+    public void onRewardedAdOpened() {
         WatchActivity.postRewardFor(activity, mangaId, chapterId);
     }
 }

@@ -16,10 +16,10 @@ import app.anime.AnimeListFragment;
 import app.anime.MangaListFragment;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import d.d.b.c.a.w.b_2;
-import d.d.b.c.a.w.c_2;
 
 /**
  * Hosts the bottom navigation and swaps tab fragments into frame_container.
@@ -69,9 +69,9 @@ public class DashboardActivity extends AppCompatActivity {
         replaceFragment(new HomeFragment());
 
         // The completion callback is empty, so nothing waits on it.
-        a.a.b.a.a_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) { }
+            public void onInitializationComplete(InitializationStatus initializationStatus) { }
         });
 
     }
@@ -100,7 +100,7 @@ public class DashboardActivity extends AppCompatActivity {
         // adView is never assigned in this class, so these calls run only if something else sets
         // it.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -110,7 +110,7 @@ public class DashboardActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -119,7 +119,7 @@ public class DashboardActivity extends AppCompatActivity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -17,18 +17,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.w.b_2;
-import d.d.b.c.a.w.c_2;
 import app.ralsavia.adapters.UpdateAdapter;
 import app.ralsavia.core.models.ChapterItem;
 import app.ralsavia.core.network.HttpRequest;
 import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
-import a.a.b.a.a_2;
 import d.i.a.u;
 import d.i.a.y;
 
@@ -145,16 +145,16 @@ public class DetailActivity extends AppCompatActivity {
         // Display icon in the toolbar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        a_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
 
         adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         db = new UserDatabase(getApplicationContext());
 

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.w.b_2;
-import d.d.b.c.a.w.c_2;
 import d.d.b.d.e0.d_2;
 import app.ralsavia.listeners.MoreTask;
 import app.ralsavia.adapters.MangaListAdapter;
@@ -26,7 +27,6 @@ import app.ralsavia.models.ComicItem;
 import app.ralsavia.core.network.GridSpacingItemDecoration;
 import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
-import a.a.b.a.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,8 +124,8 @@ public class ListActivity extends AppCompatActivity {
         initBanner();
 
         adView = (AdView) findViewById(R.id.adView1);
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -227,9 +227,9 @@ public class ListActivity extends AppCompatActivity {
 
 
     private void initBanner() {
-        a_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });

@@ -16,10 +16,10 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import d.d.b.c.h.a.co2;
 import d.d.b.c.m.d_2;
 import d.d.b.c.m.i_2;
 import d.d.d.m.r;
@@ -87,9 +87,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         String APPLOVIN_SDK_KEY = getString(R.string.app_id);
-        co2.c().a(this, APPLOVIN_SDK_KEY, null);
+        MobileAds.initialize(this, APPLOVIN_SDK_KEY);
         String APPLOVIN_SDK_KEY_ONE = getString(R.string.app_id_one);
-        co2.c().a(this, APPLOVIN_SDK_KEY_ONE, null);
+        MobileAds.initialize(this, APPLOVIN_SDK_KEY_ONE);
 
         StartAppAd.disableSplash();
 

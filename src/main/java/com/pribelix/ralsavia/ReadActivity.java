@@ -16,12 +16,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.j;
-import d.d.b.c.a.w.c_2;
 import app.ralsavia.listeners.ReadAdCallback;
 import app.ralsavia.adapters.ChapterImageAdapter;
 import app.common.core.models.ChapterThumb;
@@ -58,7 +63,7 @@ public class ReadActivity extends AppCompatActivity {
     public View nextLayout, previousLayout, backDrop;
     public boolean menuOpen = false;
 
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Static, so the saved scroll position outlives a recreated activity and is shared by every
      * ReadActivity instance. The value -1 means nothing has been saved yet.
@@ -68,7 +73,7 @@ public class ReadActivity extends AppCompatActivity {
     public AdView adView;
     public TextView nextText;
     public TextView prevText;
-    public d.d.b.c.a.b0.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public LinearLayoutManager layoutManager;
 
     public static void sendRewardStatic(ReadActivity activity,String token, String update_id){
@@ -95,9 +100,9 @@ public class ReadActivity extends AppCompatActivity {
                     // pages and ids are skipped for that load and the list comes back empty.
                     final String token = reader.getString("token");
                     final String update_id = reader.getString("update_id");
-                    if (rewardedAd.a()) {
+                    if (rewardedAd.isLoaded()) {
                         ReadAdCallback readAdCallback=new ReadAdCallback(this,token,update_id);
-                        rewardedAd.a(this, readAdCallback);
+                        rewardedAd.show(this, readAdCallback);
                     }
                 }else if (loadCount %5==0){
                     loadInterstitialAd();
@@ -159,16 +164,16 @@ public class ReadActivity extends AppCompatActivity {
 
         loadInterstitialAd();
 
-        ((a.a.b.a.a_2) null).a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.d.b.c.a.w.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
-        e_2 adRequest;
+        AdRequest adRequest;
         adView = (AdView) findViewById(R.id.adView2);
-        adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         titleText = (TextView)findViewById(R.id.title);
         chapterText = (TextView)findViewById(R.id.chapter);
@@ -278,35 +283,34 @@ public class ReadActivity extends AppCompatActivity {
     }
 
     public final void loadRewardedAd() {
-        rewardedAd = new d.d.b.c.a.b0.b_2(
+        rewardedAd = new RewardedAd(
                 this, getString(R.string.reward_id));
-        d.d.b.c.a.b0.d_2 loadCallback = new d.d.b.c.a.b0.d_2() {
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void b() {
+            public void onRewardedAdLoaded() {
 
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
 
             }
         };
-        d.d.b.c.a.b0.b_2 ad = rewardedAd;
-        e_2 adRequest = new e_2.a_2().a();
-        ad.a.a(adRequest.a, loadCallback);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adRequest, loadCallback);
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = new j(this);
-        interstitialAd.a(getString(R.string.interestial_id));
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interestial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         // Show the interstitial as soon as it has loaded
-        interstitialAd.a(new d.d.b.c.a.c_2(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void M() {
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.t.d.h_2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.j;
 import d.d.b.d.e0.d_2;
 import app.ralsavia.listeners.SearchQueryRunnable;
 import app.ralsavia.adapters.SearchHistoryAdapter;
@@ -67,7 +67,7 @@ public class SearchActivity extends AppCompatActivity {
     public RecyclerView suggestionList;
     public SearchHistoryAdapter historyAdapter;
     public LinearLayout suggestionLayout;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * The clear button is visible only while the input holds non-whitespace text, so "  " keeps it
      * hidden.
@@ -294,11 +294,11 @@ public class SearchActivity extends AppCompatActivity {
         if (method == 1) {
             if (isSuccess(response)) {
                 recyclerView.setVisibility(View.VISIBLE);
-                interstitialAd = new j(this);
-                interstitialAd.a(getString(R.string.interestial_id));
-                e_2 adRequest = new e_2.a_2().a();
-                interstitialAd.a.a(adRequest.a);
-                interstitialAd.a(new SearchAdCallback(this));
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(R.string.interestial_id));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new SearchAdCallback(this));
                 items = parseResults(response);
                 adapter= new BookmarkAdapter(items,getApplicationContext());
                 recyclerView.setAdapter(adapter);

@@ -18,7 +18,9 @@ import app.ralsavia.core.network.HttpRequest;
 import app.ralsavia.listeners.WatchAdCallback;
 import app.storage.UserDatabase;
 
-import d.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.HashMap;
 
@@ -34,7 +36,7 @@ public class WatchActivity extends AppCompatActivity {
     public TextView chapterText;
     public VideoView videoView;
     public ProgressBar progressBar;
-    public d.d.b.c.a.b0.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,15 +64,15 @@ public class WatchActivity extends AppCompatActivity {
     }
 
     public final void loadRewardedAd() {
-        rewardedAd = new d.d.b.c.a.b0.b_2(this, getString(R.string.reward_id));
-        rewardedAd.a.a(new e_2.a_2().a().a, new d.d.b.c.a.b0.d_2() {
+        rewardedAd = new RewardedAd(this, getString(R.string.reward_id));
+        rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void b() {
+            public void onRewardedAdLoaded() {
 
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -131,8 +133,8 @@ public class WatchActivity extends AppCompatActivity {
                 chapterText.setText(reader.getString("chapter"));
                 videoView.setVideoURI(Uri.parse(reader.getString("video")));
                 videoView.start();
-                if (rewardedAd.a()) {
-                    rewardedAd.a(this, new WatchAdCallback(this, reader.getString("token"), reader.getString("update_id")));
+                if (rewardedAd.isLoaded()) {
+                    rewardedAd.show(this, new WatchAdCallback(this, reader.getString("token"), reader.getString("update_id")));
                 }
             }
         } catch (JSONException e) {
