@@ -6,23 +6,22 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import java.util.UUID;
+import com.google.android.gms.tasks.Task;
 
-import d.d.b.c.m.i_2;
-import d.d.d.m.r;
-import d.d.d.m.s;
+import java.util.UUID;
 
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private String token;
 
-    public static FirebaseInstanceId n() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     /** The instance id task, whose result holds the push token. */
-    public i_2<r> e() {
-        return new i_2<r>(new s(token()));
+    public Task<InstanceIdResult> getInstanceId() {
+        String pushToken = token();
+        return new Task<InstanceIdResult>(() -> pushToken);
     }
 
     private synchronized String token() {

@@ -17,13 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.startapp.sdk.adsbase.StartAppAd;
-
-import d.d.b.c.m.d_2;
-import d.d.b.c.m.i_2;
-import d.d.d.m.r;
-import d.d.d.m.s;
 
 import app.ralsavia.core.network.HttpRequest;
 import app.storage.UserDatabase;
@@ -103,18 +101,18 @@ public class MainActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
 
-        FirebaseInstanceId.n().e().a(new d_2<r>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(i_2<r> task) {
+            public void onComplete(Task<InstanceIdResult> task) {
                 // Only past this check is the version request sent. Otherwise nothing else is
                 // started from this screen.
-                if (!task.d()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
 
                 // Get new Instance ID token
-                s result = (s) task.b();
-                String fcmToken = result.b;
+                InstanceIdResult result = task.getResult();
+                String fcmToken = result.getToken();
 
                 checkVersion(appVersion, fcmToken);
             }
