@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's LinearLayoutManager: tells its RecyclerView to lay items out in one
-// vertical or horizontal line; Q() reads and g(position, offset) sets the scroll position.
+// vertical or horizontal line, and reads and sets the scroll position.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -24,12 +24,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The position of the first item at least partly shown, or -1 when none is. */
-    public int Q() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.firstVisiblePosition();
     }
 
     /** Scrolls so that the item at position sits offset pixels below the list's top padding. */
-    public void g(int position, int offset) {
+    public void scrollToPositionWithOffset(int position, int offset) {
         if (recyclerView != null) recyclerView.scrollToPositionWithOffset(position, offset);
     }
 }

@@ -57,16 +57,8 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
-    }
-
-    public void a(OnItemTouchListener listener) {
-        addOnItemTouchListener(listener);
     }
 
     /** Replaces the item views with a freshly created and bound holder per adapter item, shown from the start. */

@@ -1,4 +1,4 @@
-// Stand-in for SweetAlert's success tick view: draws a tick that b() animates in.
+// Stand-in for SweetAlert's success tick view: draws a tick that startTickAnim() animates in.
 package cn.pedant.SweetAlert;
 
 import android.animation.ValueAnimator;
@@ -20,7 +20,7 @@ public class SuccessTickView extends View {
     }
 
     /** Starts the tick animation: the short stroke, then the long one. */
-    public void b() {
+    public void startTickAnim() {
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f).setDuration(750);
         anim.addUpdateListener(a -> {
             progress = (float) a.getAnimatedValue();

@@ -15,7 +15,7 @@ public class ConversationActivity extends Activity {
     public static ConversationActivity activeInstance;
 
     /** Opens the conversation screen. */
-    public static void a(Context context) {
+    public static void show(Context context) {
         context.startActivity(new Intent(context, ConversationActivity.class));
     }
 

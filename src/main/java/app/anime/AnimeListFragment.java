@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.internal.ViewUtils;
 import com.pribelix.ralsavia.DetailActivity;
 import com.pribelix.ralsavia.R;
 
@@ -108,7 +109,7 @@ public class AnimeListFragment extends Fragment {
         int spanCount = 3;
         int spacing = 0;
         boolean includeEdge = true;
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, d.d.b.d.e0.d_2.a(getActivity(), spacing), includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, ViewUtils.dpToPx(getActivity(), spacing), includeEdge));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // adapter is null on first creation, so the grid stays empty until onResponse installs a

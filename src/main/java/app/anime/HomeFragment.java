@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment {
         recommendList = (RecyclerView)v.findViewById(R.id.list_recommend_for_you);
 
         //click anime update
-        animeUpdateList.a(new RecyclerItemClickListener(activity, animeUpdateList ,new RecyclerItemClickListener.OnItemClickListener() {
+        animeUpdateList.addOnItemTouchListener(new RecyclerItemClickListener(activity, animeUpdateList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 // The position matches this list only because the row's adapter was built from
                 // this same field.
@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment {
         }));
 
         //click manga update
-        mangaUpdateList.a(new RecyclerItemClickListener(activity, mangaUpdateList ,new RecyclerItemClickListener.OnItemClickListener() {
+        mangaUpdateList.addOnItemTouchListener(new RecyclerItemClickListener(activity, mangaUpdateList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 ComicItem item = mangaUpdateItems.get(position);
 
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment {
         }));
 
         //click hot anime
-        hotAnimeList.a(new RecyclerItemClickListener(activity, hotAnimeList ,new RecyclerItemClickListener.OnItemClickListener() {
+        hotAnimeList.addOnItemTouchListener(new RecyclerItemClickListener(activity, hotAnimeList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 ComicItem item = hotAnimeItems.get(position);
 
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment {
         }));
 
         //click hot manga
-        hotMangaList.a(new RecyclerItemClickListener(activity, hotMangaList ,new RecyclerItemClickListener.OnItemClickListener() {
+        hotMangaList.addOnItemTouchListener(new RecyclerItemClickListener(activity, hotMangaList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 ComicItem item = hotMangaItems.get(position);
 
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment {
         }));
 
         //click hot release
-        hotReleaseList.a(new RecyclerItemClickListener(activity, hotReleaseList ,new RecyclerItemClickListener.OnItemClickListener() {
+        hotReleaseList.addOnItemTouchListener(new RecyclerItemClickListener(activity, hotReleaseList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 ComicItem item = hotReleaseItems.get(position);
 
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment {
         }));
 
         //click recommend
-        recommendList.a(new RecyclerItemClickListener(activity, recommendList ,new RecyclerItemClickListener.OnItemClickListener() {
+        recommendList.addOnItemTouchListener(new RecyclerItemClickListener(activity, recommendList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 ComicItem item = recommendItems.get(position);
 

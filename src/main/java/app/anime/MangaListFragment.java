@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.internal.ViewUtils;
 import com.pribelix.ralsavia.DetailActivity;
 import com.pribelix.ralsavia.R;
 
@@ -90,7 +91,7 @@ public class MangaListFragment extends Fragment {
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The column count here must match the GridLayoutManager span count of 3, or the spacing
         // will not line up with the columns.
-        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, d.d.b.d.e0.d_2.a(getActivity(), 0), true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ViewUtils.dpToPx(getActivity(), 0), true));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setItemViewCacheSize(20);
         this.recyclerView.setDrawingCacheEnabled(true);

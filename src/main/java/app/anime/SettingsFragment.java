@@ -2,7 +2,6 @@ package app.anime;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -154,7 +153,7 @@ public class SettingsFragment extends Fragment {
         btnChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConversationActivity.a((Context) activity);
+                ConversationActivity.show(activity);
                 // memberName stays null until handleResponse has read "member" from a successful
                 // account response.
                 User.getCurrentUser().setFirstName(memberName);

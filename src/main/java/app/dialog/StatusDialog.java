@@ -245,7 +245,7 @@ public class StatusDialog extends Dialog implements View.OnClickListener {
                 errorX.startAnimation(errorXIn);
                 break;
             case SUCCESS_TYPE:
-                successTick.b();
+                successTick.startTickAnim();
                 maskRight.startAnimation(successBowRotate);
                 break;
         }

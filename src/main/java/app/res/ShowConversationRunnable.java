@@ -17,7 +17,7 @@ public class ShowConversationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ConversationActivity.a(activity);
+        ConversationActivity.show(activity);
         activity.finish();
     }
 }

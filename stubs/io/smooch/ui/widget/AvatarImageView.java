@@ -1,4 +1,4 @@
-// Stands in for the chat SDK's avatar view: a(url) shows the image at url, d() hides the view.
+// Stands in for the chat SDK's avatar view: show(url) shows the image at url, hide() hides the view.
 package io.smooch.ui.widget;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class AvatarImageView extends ImageView {
         super(context);
     }
 
-    public void a(final String url) {
+    public void show(final String url) {
         this.url = url;
         setVisibility(View.VISIBLE);
         new Thread(() -> {
@@ -32,7 +32,7 @@ public class AvatarImageView extends ImageView {
         }).start();
     }
 
-    public void d() {
+    public void hide() {
         url = null;
         setVisibility(View.GONE);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import b.r.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.internal.model.MessageContent;
 import app.resources.dimens.util.StringUtils;
@@ -45,7 +45,7 @@ public final class NotificationDispatcher
             // created receiver. Earlier versions broadcast through the context.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
-                a_2 broadcastManager = a_2.a(context);
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
 
                 AbstractNotificationReceiver receiver = null;
 
@@ -65,21 +65,21 @@ public final class NotificationDispatcher
                 {
                     try
                     {
-                        broadcastManager.a(receiver, new IntentFilter("io.smooch.NOTIFICATION"));
+                        broadcastManager.registerReceiver(receiver, new IntentFilter("io.smooch.NOTIFICATION"));
                     }
                     catch (Exception e)
                     {
                     }
                 }
 
-                if(broadcastManager.a(intent))
+                if(broadcastManager.sendBroadcast(intent))
                 {
-                    broadcastManager.a();
+                    broadcastManager.executePendingBroadcasts();
                 }
 
                 if(receiver != null)
                 {
-                    broadcastManager.a(receiver);
+                    broadcastManager.unregisterReceiver(receiver);
                 }
             }
             else

@@ -133,11 +133,11 @@ public class MessageListAdapter extends RecyclerView.Adapter
 
 			if (showAvatar)
 			{
-				vh.avatar.a(avatarUrl);
+				vh.avatar.show(avatarUrl);
 			}
 			else
 			{
-				vh.avatar.d();
+				vh.avatar.hide();
 			}
 		}
 		else if (holder.getItemViewType() == 1)

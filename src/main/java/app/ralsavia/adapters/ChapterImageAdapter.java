@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.core.models.ChapterThumb;
 
 import com.pribelix.ralsavia.R;
-
-import d.i.a.u;
-import d.i.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +41,10 @@ public class ChapterImageAdapter extends RecyclerView.Adapter {
 
         // Each bind starts a request for this row's imageUrl, since the holder may be a recycled
         // one that last showed another page.
-        y request = u.a().a(item.imageUrl);
-        request.b(R.drawable.placeholder);
-        request.a(R.drawable.error);
-        request.a(viewHolder.chapterImage, null);
+        RequestCreator request = Picasso.get().load(item.imageUrl);
+        request.placeholder(R.drawable.placeholder);
+        request.error(R.drawable.error);
+        request.into(viewHolder.chapterImage, null);
     }
 
     @Override

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ralsavia.models.ComicItem;
 
 import com.pribelix.ralsavia.R;
-
-import d.i.a.u;
-import d.i.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +52,10 @@ public class DashboardAdapter extends RecyclerView.Adapter {
 
         // The image request gets the placeholder and error drawables before the last call binds it
         // to the thumbnail.
-        y request = u.a().a(item.thumbnail);
-        request.b(R.drawable.placeholder);
-        request.a(R.drawable.error);
-        request.a(viewHolder.thumbnail, null);
+        RequestCreator request = Picasso.get().load(item.thumbnail);
+        request.placeholder(R.drawable.placeholder);
+        request.error(R.drawable.error);
+        request.into(viewHolder.thumbnail, null);
     }
 
     @Override

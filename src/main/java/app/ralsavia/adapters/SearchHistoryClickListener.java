@@ -2,9 +2,8 @@ package app.ralsavia.adapters;
 
 import android.view.View;
 
+import com.google.android.material.internal.ViewUtils;
 import com.pribelix.ralsavia.SearchActivity;
-
-import d.d.b.d.e0.d_2;
 
 public class SearchHistoryClickListener implements View.OnClickListener {
 
@@ -29,7 +28,7 @@ public class SearchHistoryClickListener implements View.OnClickListener {
         // performSearch receives only the activity, so the query has to be in the search box
         // before it runs.
         target.activity.searchInput.setText(q);
-        d_2.a(target.activity.suggestionLayout);
+        ViewUtils.collapse(target.activity.suggestionLayout);
         SearchActivity.hideKeyboard(target.activity);
         SearchActivity.performSearch(target.activity);
     }

@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.StatusDialog;
 
-import d.d.b.d.s.c_2;
-
 import app.ralsavia.adapters.CoinHistoryAdapter;
 import app.ralsavia.listeners.CoinDismissListener;
 import app.ralsavia.listeners.CoinHideClickListener;
@@ -36,6 +34,7 @@ import app.ralsavia.model.CoinItem;
 import app.ralsavia.core.network.HttpRequest;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ public class CoinActivity extends AppCompatActivity {
     public LinearLayout lyt_progress;
     public BottomSheetBehavior bottomSheetBehavior;
     public View bottomSheet;
-    public c_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public UserDatabase sessionManager;
 
     @Override
@@ -73,12 +72,12 @@ public class CoinActivity extends AppCompatActivity {
         wd = (Button) findViewById(R.id.btn_withdrawal);
         findViewById(android.R.id.content);
         bottomSheet = findViewById(R.id.bottom_sheet);
-        bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         lyt_progress = (LinearLayout)findViewById(R.id.lyt_progress);
         sessionManager = new UserDatabase(getApplicationContext());
         final HashMap<String, String> user = sessionManager.getUser();
         data = new ArrayList<CoinItem>();
-        lm = new LinearLayoutManager(1, false);
+        lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         lstDrafts=(RecyclerView)findViewById(R.id.list_coin);
         lstDrafts.setLayoutManager(lm);
         // adapter is still null at this point. The list gets a real adapter in handleResponse once
@@ -99,8 +98,8 @@ public class CoinActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The token is read again per tap from the map loaded in onCreate.
                 final String token = user.get("token_access");
-                if (bottomSheetBehavior.m() == bottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehavior.e(bottomSheetBehavior.STATE_COLLAPSED);
+                if (bottomSheetBehavior.getState() == bottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
                 }
                 // behaviour bottomsheet
                 View viewBtn = getLayoutInflater().inflate(R.layout.sheet_floating, null);
@@ -122,7 +121,7 @@ public class CoinActivity extends AppCompatActivity {
                 bt_close.setOnClickListener(new CoinHideClickListener(CoinActivity.this));
                 View submit_rating = viewBtn.findViewById(R.id.submit_rating);
                 submit_rating.setOnClickListener(new CoinSubmitClickListener(CoinActivity.this,wd_type,no_hp,wd_bank,rek_an,wd_pulsa,rek_nominal, token));
-                bottomSheetDialog = new c_2(CoinActivity.this);
+                bottomSheetDialog = new BottomSheetDialog(CoinActivity.this);
                 bottomSheetDialog.setContentView(viewBtn);
                 // Adds translucent status only on API 21 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -23,14 +23,14 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ralsavia.adapters.UpdateAdapter;
 import app.ralsavia.core.models.ChapterItem;
 import app.ralsavia.core.network.HttpRequest;
 import app.ralsavia.core.network.RecyclerItemClickListener;
 import app.storage.UserDatabase;
-import d.i.a.u;
-import d.i.a.y;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +193,7 @@ public class DetailActivity extends AppCompatActivity {
         // chapterAdapter is still null here. The list gets its adapter once the detail response is
         // parsed.
         chapterList.setAdapter(chapterAdapter);
-        chapterList.a(new RecyclerItemClickListener(getApplicationContext(), chapterList, new RecyclerItemClickListener.OnItemClickListener() {
+        chapterList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), chapterList, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 final ChapterItem chapter = chapters.get(position);
@@ -270,15 +270,15 @@ public class DetailActivity extends AppCompatActivity {
                     // sends an object or its JSON text.
                     JSONObject objData = new JSONObject(jsonObject.getString("data"));
 
-                    y yUpdate = u.a().a(objData.getString("thumbnail"));
-                    yUpdate.b(R.drawable.placeholder);
-                    yUpdate.a(R.drawable.error);
-                    yUpdate.a(thumbnail, null);
+                    RequestCreator thumbnailRequest = Picasso.get().load(objData.getString("thumbnail"));
+                    thumbnailRequest.placeholder(R.drawable.placeholder);
+                    thumbnailRequest.error(R.drawable.error);
+                    thumbnailRequest.into(thumbnail, null);
 
-                    y yUpdateBackdrop = u.a().a(objData.getString("thumbnail"));
-                    yUpdateBackdrop.b(R.drawable.placeholder);
-                    yUpdateBackdrop.a(R.drawable.error);
-                    yUpdateBackdrop.a(thumbnailBackdrop, null);
+                    RequestCreator backdropRequest = Picasso.get().load(objData.getString("thumbnail"));
+                    backdropRequest.placeholder(R.drawable.placeholder);
+                    backdropRequest.error(R.drawable.error);
+                    backdropRequest.into(thumbnailBackdrop, null);
 
                     titleText.setText(objData.getString("title"));
                     titleText2.setText(objData.getString("title"));

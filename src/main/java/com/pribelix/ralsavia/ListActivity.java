@@ -19,8 +19,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.material.internal.ViewUtils;
 
-import d.d.b.d.e0.d_2;
 import app.ralsavia.listeners.MoreTask;
 import app.ralsavia.adapters.MangaListAdapter;
 import app.ralsavia.models.ComicItem;
@@ -83,7 +83,7 @@ public class ListActivity extends AppCompatActivity {
         // Three columns. The spacing decoration below takes the same span count and must be kept
         // in step with it.
         moreList.setLayoutManager(new GridLayoutManager(getApplication(), 3));
-        moreList.a(new GridSpacingItemDecoration(3, d_2.a(getApplication(), 0), true));
+        moreList.addItemDecoration(new GridSpacingItemDecoration(3, ViewUtils.dpToPx(getApplication(), 0), true));
         moreList.setHasFixedSize(true);
 
         moreList.setItemViewCacheSize(20);
@@ -95,7 +95,7 @@ public class ListActivity extends AppCompatActivity {
         // comicAdapter is null until the list response arrives and a new adapter is set.
         moreList.setAdapter(comicAdapter);
 
-        moreList.a(new RecyclerItemClickListener(getApplicationContext(), moreList, new RecyclerItemClickListener.OnItemClickListener() {
+        moreList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), moreList, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // comics is replaced when the response arrives, so positions match the adapter

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.internal.ViewUtils;
 
 import app.ralsavia.listeners.ReadAdCallback;
 import app.ralsavia.adapters.ChapterImageAdapter;
@@ -198,7 +199,7 @@ public class ReadActivity extends AppCompatActivity {
         type = intent.getStringExtra("type");
 
         chapterImages = new ArrayList<>();
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) findViewById(R.id.list_chapter);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is still null here. A real adapter is attached once the first chapter
@@ -210,8 +211,8 @@ public class ReadActivity extends AppCompatActivity {
         // that same map.
         loadChapter(user.get("token_access"),chapterId,type);
 
-        d.d.b.d.e0.d_2.b(nextLayout);
-        d.d.b.d.e0.d_2.b(previousLayout);
+        ViewUtils.init(nextLayout);
+        ViewUtils.init(previousLayout);
 
         backDrop.setVisibility(View.GONE);
 
@@ -262,7 +263,7 @@ public class ReadActivity extends AppCompatActivity {
         // Saves the list position and the first child's top relative to the top padding. For
         // example, a child top of 40 with padding 16 saves offset 24, and with no children the
         // offset is 0.
-        lastPosition = layoutManager.Q();
+        lastPosition = layoutManager.findFirstVisibleItemPosition();
         View v = recyclerView.getChildAt(0);
         lastOffset = (v == null) ? 0 : (v.getTop() - recyclerView.getPaddingTop());
     }
@@ -273,7 +274,7 @@ public class ReadActivity extends AppCompatActivity {
         // Restores only when onPause has stored something, so the first launch keeps the default
         // position.
         if (lastPosition != -1)
-            layoutManager.g(lastPosition, lastOffset);
+            layoutManager.scrollToPositionWithOffset(lastPosition, lastOffset);
     }
 
     @Override
@@ -326,15 +327,15 @@ public class ReadActivity extends AppCompatActivity {
      */
     public static void toggleFab(ReadActivity activity, View mainFab) {
         boolean show = !activity.menuOpen;
-        d.d.b.d.e0.d_2.a(mainFab, show);
+        ViewUtils.rotateFab(mainFab, show);
         activity.menuOpen = show;
         if (activity.menuOpen) {
-            d.d.b.d.e0.d_2.c(activity.nextLayout);
-            d.d.b.d.e0.d_2.c(activity.previousLayout);
+            ViewUtils.showIn(activity.nextLayout);
+            ViewUtils.showIn(activity.previousLayout);
             activity.backDrop.setVisibility(View.VISIBLE);
         } else {
-            d.d.b.d.e0.d_2.d(activity.nextLayout);
-            d.d.b.d.e0.d_2.d(activity.previousLayout);
+            ViewUtils.showOut(activity.nextLayout);
+            ViewUtils.showOut(activity.previousLayout);
             activity.backDrop.setVisibility(View.GONE);
         }
     }

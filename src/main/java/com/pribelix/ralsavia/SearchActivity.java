@@ -23,16 +23,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.d.h_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.Gson;
 
-import d.d.b.d.e0.d_2;
 import app.ralsavia.listeners.SearchQueryRunnable;
 import app.ralsavia.adapters.SearchHistoryAdapter;
 import app.ralsavia.adapters.BookmarkAdapter;
@@ -114,7 +113,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     public static void performSearch(SearchActivity activity) {
         activity.progressBar.setVisibility(View.VISIBLE);
-        d_2.a(activity.suggestionLayout);
+        ViewUtils.collapse(activity.suggestionLayout);
         activity.noResultLayout.setVisibility(View.GONE);
         String keyword = activity.searchInput.getText().toString().trim();
         if (!keyword.equals("")) {
@@ -181,11 +180,11 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new h_2(getApplicationContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
 
         // items and the adapter are replaced together in handleSearchResponse, so a tapped
         // position indexes the list being shown. Any type other than "ANIME" opens as "MANGA".
-        recyclerView.a(new RecyclerItemClickListener(getApplicationContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View v,int position){
                 ComicItem dat=items.get(position);
@@ -219,7 +218,7 @@ public class SearchActivity extends AppCompatActivity {
         clearButton.setVisibility(View.GONE);
 
         suggestionList = (RecyclerView) findViewById(R.id.recyclerSuggestion);
-        suggestionList.setLayoutManager(new LinearLayoutManager(1, false));
+        suggestionList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         suggestionList.setHasFixedSize(true);
 
         historyAdapter = new SearchHistoryAdapter(this);

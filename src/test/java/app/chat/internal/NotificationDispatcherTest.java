@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 
 import app.chat.internal.model.MessageContent;
 
-import b.r.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.smooch.core.Message;
 
@@ -41,7 +41,7 @@ public class NotificationDispatcherTest {
                 got.add(intent);
             }
         };
-        a_2.a(context).a(receiver, new IntentFilter("io.smooch.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("io.smooch.NOTIFICATION"));
         NotificationDispatcher.recentMessageIds.clear();
         dispatch("m0");
         dispatch("m0");
@@ -58,6 +58,6 @@ public class NotificationDispatcherTest {
         assertFalse(NotificationDispatcher.recentMessageIds.contains("m0"));
         dispatch("m0");
         assertEquals(27, got.size());
-        a_2.a(context).a(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 }

@@ -88,12 +88,12 @@ public class ReaderTest {
             pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 20 ? MotionEvent.ACTION_UP : action,
                     x, bottom - i * (pages.getChildAt(1).getTop() + 50) / 20f, 0));
         }
-        int first = screen.get().layoutManager.Q();
+        int first = screen.get().layoutManager.findFirstVisibleItemPosition();
         assertEquals(1, first);
 
         screen.recreate();
         ViewGroup again = screen.get().findViewById(R.id.list_chapter);
-        assertTrue(AppRun.until(() -> again.getChildCount() == 3 && screen.get().layoutManager.Q() == first
+        assertTrue(AppRun.until(() -> again.getChildCount() == 3 && screen.get().layoutManager.findFirstVisibleItemPosition() == first
                 && again.getScrollY() == again.getChildAt(1).getTop()));
     }
 

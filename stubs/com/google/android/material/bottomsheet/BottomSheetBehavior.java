@@ -15,19 +15,17 @@ public class BottomSheetBehavior {
     private int state = STATE_COLLAPSED;
 
     /** The behaviour of the sheet view, made on first use. */
-    public static BottomSheetBehavior b(View sheet) {
+    public static BottomSheetBehavior from(View sheet) {
         BottomSheetBehavior behavior = BEHAVIORS.get(sheet);
         if (behavior == null) BEHAVIORS.put(sheet, behavior = new BottomSheetBehavior());
         return behavior;
     }
 
-    /** The state. */
-    public int m() {
+    public int getState() {
         return state;
     }
 
-    /** Sets the state. */
-    public void e(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

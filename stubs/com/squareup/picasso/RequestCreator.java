@@ -1,5 +1,5 @@
-// Stand-in for the image loader library's request builder (obfuscated name).
-package d.i.a;
+// Stand-in for Picasso's request builder.
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,30 +11,30 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class y {
-    private final u loader;
+public class RequestCreator {
+    private final Picasso loader;
     private final String url;
     private int placeholder, error;
 
-    y(u loader, String url) {
+    RequestCreator(Picasso loader, String url) {
         this.loader = loader;
         this.url = url;
     }
 
-    /** Sets the placeholder drawable, shown while loading. */
-    public y b(int resId) {
+    /** Shown while loading. */
+    public RequestCreator placeholder(int resId) {
         placeholder = resId;
         return this;
     }
 
-    /** Sets the error drawable, shown when the image can't be had. */
-    public y a(int resId) {
+    /** Shown when the image can't be had. */
+    public RequestCreator error(int resId) {
         error = resId;
         return this;
     }
 
-    /** Loads into the view: placeholder now, then the image (callback runs after) or the error. */
-    public void a(ImageView view, Runnable callback) {
+    /** Loads into the view: placeholder now, then the image (the callback hears of it) or the error. */
+    public void into(ImageView view, Callback callback) {
         loader.latest.put(view, this);
         if (placeholder != 0) view.setImageResource(placeholder);
         Handler main = new Handler(Looper.getMainLooper());
@@ -45,7 +45,7 @@ public class y {
                 loader.latest.remove(view);
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
-                    if (callback != null) callback.run();
+                    if (callback != null) callback.onSuccess();
                 } else if (error != 0) {
                     view.setImageResource(error);
                 }

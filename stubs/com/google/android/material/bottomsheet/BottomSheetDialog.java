@@ -1,6 +1,6 @@
 // Stand-in for Material's bottom sheet dialog: a dialog without title, placed at the bottom of the
 // screen across its width.
-package d.d.b.d.s;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class c_2 extends Dialog {
-    public c_2(Context context) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);

@@ -1,6 +1,6 @@
-// Stand-in for the image loader library's loader (obfuscated name): fetches images over HTTP on a
-// small pool and hands them to the main thread.
-package d.i.a;
+// Stand-in for Picasso, the image loader: fetches images over HTTP on a small pool and hands them
+// to the main thread.
+package com.squareup.picasso;
 
 import android.widget.ImageView;
 
@@ -9,22 +9,22 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class u {
-    private static final u INSTANCE = new u();
+public class Picasso {
+    private static final Picasso INSTANCE = new Picasso();
     final ExecutorService executor = Executors.newFixedThreadPool(2, r -> {
         Thread t = new Thread(r, "image-loader");
         t.setDaemon(true);
         return t;
     });
     /** The latest request per view (main thread only), so a recycled view keeps its newest image. */
-    final Map<ImageView, y> latest = new WeakHashMap<>();
+    final Map<ImageView, RequestCreator> latest = new WeakHashMap<>();
 
-    public static u a() {
+    public static Picasso get() {
         return INSTANCE;
     }
 
     /** A request for the image at url. */
-    public y a(String url) {
-        return new y(this, url);
+    public RequestCreator load(String url) {
+        return new RequestCreator(this, url);
     }
 }
