@@ -20,8 +20,8 @@ import java.util.Map;
  */
 public class HttpClient {
     public String baseUrl;
-    public Object transport = new OkHttpTransport();
-    public Object jsonParser = new JsonParser();
+    public OkHttpTransport transport = new OkHttpTransport();
+    public JsonParser jsonParser = new JsonParser();
     public final Map<String, String> headers = new HashMap<>();
 
     public HttpClient(String baseUrl) {
@@ -33,10 +33,9 @@ public class HttpClient {
     }
 
     public void post(String path, Object body, ResponseCallback callback, BodyFormat bodyFormat) {
-        OkHttpTransport okHttpTransport = (OkHttpTransport) transport;
-        Request.Builder newRequest = okHttpTransport.newRequest(baseUrl + path, getHeaders());
-        newRequest.method("POST", okHttpTransport.buildBody(body, bodyFormat));
-        okHttpTransport.enqueue(newRequest.build(), callback);
+        Request.Builder newRequest = transport.newRequest(baseUrl + path, getHeaders());
+        newRequest.method("POST", transport.buildBody(body, bodyFormat));
+        transport.enqueue(newRequest.build(), callback);
     }
 
     public enum BodyFormat {

@@ -46,20 +46,20 @@ public class SmoochApiClient {
      */
     public String appId;
 
-    public SmoochApiClient(HttpClient httpClient, String str, AuthenticationDelegate authenticationDelegate, AuthenticationCallback authenticationCallback) {
+    public SmoochApiClient(HttpClient httpClient, String appId, AuthenticationDelegate authDelegate, AuthenticationCallback authCallback) {
         this.httpClient = httpClient;
-        this.appId = str;
-        this.authDelegate = authenticationDelegate;
-        this.authCallback = authenticationCallback;
+        this.appId = appId;
+        this.authDelegate = authDelegate;
+        this.authCallback = authCallback;
     }
 
     /**
      * Exchanges an auth code for auth data. The client map is sent as-is under "client".
      */
-    public void authenticateWithCode(String str, Map<String, Object> map, Callback<AuthResponse> callback) {
+    public void authenticateWithCode(String authCode, Map<String, Object> client, Callback<AuthResponse> callback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("authCode", str);
-        hashMap.put("client", map);
+        hashMap.put("authCode", authCode);
+        hashMap.put("client", client);
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -71,12 +71,9 @@ public class SmoochApiClient {
         // is still sent and the reply is dropped.
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<AuthResponse> callback2 = callback;
-                if (callback2 != null) {
-                    // The cast assumes httpClient.jsonParser is an HttpClient.JsonParser; any
-                    // other type throws ClassCastException here.
-                    callback2.onResult(new AuthResponse(i2, map, (AuthData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, AuthData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new AuthResponse(status, headers, (AuthData) httpClient.jsonParser.parse(body, AuthData.class)));
                 }
             }
         };
@@ -87,11 +84,11 @@ public class SmoochApiClient {
      * Author block shared by the activity, message, postback and subscribe bodies. The role is
      * always "appUser".
      */
-    public final Map<String, Object> createAuthor(Map<String, Object> map, String str) {
+    public final Map<String, Object> createAuthor(Map<String, Object> client, String appUserId) {
         HashMap hashMap = new HashMap();
         hashMap.put("role", "appUser");
-        hashMap.put("client", map);
-        hashMap.put("appUserId", str);
+        hashMap.put("client", client);
+        hashMap.put("appUserId", appUserId);
         return hashMap;
     }
 
@@ -108,10 +105,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<AppUserResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new AppUserResponse(i2, map, (AppUserData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, AppUserData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new AppUserResponse(status, headers, (AppUserData) httpClient.jsonParser.parse(body, AppUserData.class)));
                 }
             }
         };
@@ -119,12 +115,12 @@ public class SmoochApiClient {
     }
 
     /**
-     * appUser must be non-null, since getId() is called without a check. str goes into the body as
-     * "intent".
+     * appUser must be non-null, since getId() is called without a check. intent goes into the
+     * body.
      */
-    public void createConversation(String str, AppUser appUser, Callback<ConversationResponse> callback) {
+    public void createConversation(String intent, AppUser appUser, Callback<ConversationResponse> callback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("intent", str);
+        hashMap.put("intent", intent);
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -134,10 +130,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str2) {
-                Callback<ConversationResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new ConversationResponse(i2, map, (ConversationData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str2, ConversationData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new ConversationResponse(status, headers, (ConversationData) httpClient.jsonParser.parse(body, ConversationData.class)));
                 }
             }
         };
@@ -156,10 +151,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<AppConfigResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new AppConfigResponse(i2, map, (AppConfig) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, AppConfig.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new AppConfigResponse(status, headers, (AppConfig) httpClient.jsonParser.parse(body, AppConfig.class)));
                 }
             }
         };
@@ -178,10 +172,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<AppUserResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new AppUserResponse(i2, map, (AppUserData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, AppUserData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new AppUserResponse(status, headers, (AppUserData) httpClient.jsonParser.parse(body, AppUserData.class)));
                 }
             }
         };
@@ -207,10 +200,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<ConversationResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new ConversationResponse(i2, map, (ConversationData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, ConversationData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new ConversationResponse(status, headers, (ConversationData) httpClient.jsonParser.parse(body, ConversationData.class)));
                 }
             }
         };
@@ -230,13 +222,12 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
+            public void onResponse(int status, Map<String, String> headers, String body) {
                 // Unlike the other handlers, this one parses the body before the callback check,
                 // so parsing runs even when no callback is set.
-                StripeCustomerResponse stripeCustomerResponse = new StripeCustomerResponse(i2, map, (StripeCustomer) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, StripeCustomer.class));
-                Callback<StripeCustomerResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(stripeCustomerResponse);
+                StripeCustomerResponse stripeCustomerResponse = new StripeCustomerResponse(status, headers, (StripeCustomer) httpClient.jsonParser.parse(body, StripeCustomer.class));
+                if (callback != null) {
+                    callback.onResult(stripeCustomerResponse);
                 }
             }
         };
@@ -245,31 +236,31 @@ public class SmoochApiClient {
 
     /**
      * True when appUser and its id are both present. Otherwise it logs the caller name passed in
-     * str and returns false.
+     * caller and returns false.
      */
-    public final boolean isAppUserValid(AppUser appUser, String str) {
-        boolean z = appUser == null || appUser.getId() == null;
-        if (z) {
-            Log.e("SmoochApiClient", "Attempted to call " + str + " without appUser. Ignoring!");
+    public final boolean isAppUserValid(AppUser appUser, String caller) {
+        boolean invalid = appUser == null || appUser.getId() == null;
+        if (invalid) {
+            Log.e("SmoochApiClient", "Attempted to call " + caller + " without appUser. Ignoring!");
         }
-        return !z;
+        return !invalid;
     }
 
     /**
-     * appUser must be non-null. str is the session token.
+     * appUser must be non-null. sessionToken is the session token.
      */
-    public void login(AppUser appUser, String str, Map<String, Object> map, Callback<AppUserResponse> callback) {
+    public void login(AppUser appUser, String sessionToken, Map<String, Object> client, Callback<AppUserResponse> callback) {
         HashMap hashMap = new HashMap();
-        String str2 = appUser.appUserId;
+        String appUserId = appUser.appUserId;
         // appUserId and sessionToken are sent together or not at all: both are left out if either
         // is null.
-        if (!(str == null || str2 == null)) {
-            hashMap.put("appUserId", str2);
-            hashMap.put("sessionToken", str);
+        if (!(sessionToken == null || appUserId == null)) {
+            hashMap.put("appUserId", appUserId);
+            hashMap.put("sessionToken", sessionToken);
         }
         // userId and client are put on every login, even when null.
         hashMap.put("userId", appUser.userId);
-        hashMap.put("client", map);
+        hashMap.put("client", client);
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -279,10 +270,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<AppUserResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new AppUserResponse(i2, map, (AppUserData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, AppUserData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new AppUserResponse(status, headers, (AppUserData) httpClient.jsonParser.parse(body, AppUserData.class)));
                 }
             }
         };
@@ -292,9 +282,9 @@ public class SmoochApiClient {
     /**
      * Only the client map goes in the body. The reply body is not parsed.
      */
-    public void logout(AppUser appUser, Map<String, Object> map, Callback<EmptyResponse> callback) {
+    public void logout(AppUser appUser, Map<String, Object> client, Callback<EmptyResponse> callback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("client", map);
+        hashMap.put("client", client);
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -304,10 +294,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<EmptyResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new EmptyResponse(i2, map));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new EmptyResponse(status, headers));
                 }
             }
         };
@@ -315,15 +304,15 @@ public class SmoochApiClient {
     }
 
     /**
-     * str is the activity type and str2 becomes the author's appUserId. conversation must be
-     * non-null, since its id is read without a check.
+     * appUserId becomes the author's. conversation must be non-null, since its id is read without
+     * a check.
      */
-    public void postActivity(Conversation conversation, String str, Map<String, Object> map, String str2, Callback<EmptyResponse> callback) {
+    public void postActivity(Conversation conversation, String type, Map<String, Object> client, String appUserId, Callback<EmptyResponse> callback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("type", str);
+        hashMap.put("type", type);
         HashMap hashMap2 = new HashMap();
         hashMap2.put("activity", hashMap);
-        hashMap2.put("author", createAuthor(map, str2));
+        hashMap2.put("author", createAuthor(client, appUserId));
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap2;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -333,10 +322,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<EmptyResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new EmptyResponse(i2, map));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new EmptyResponse(status, headers));
                 }
             }
         };
@@ -347,32 +335,32 @@ public class SmoochApiClient {
      * Builds {"message": ..., "author": ...}. text and role are always present; the other fields
      * are added only when non-null.
      */
-    public void postMessage(Conversation conversation, MessageContent messageContent, Map<String, Object> map, String str, Callback<MessageResponse> callback) {
+    public void postMessage(Conversation conversation, MessageContent messageContent, Map<String, Object> client, String appUserId, Callback<MessageResponse> callback) {
         HashMap hashMap = new HashMap();
         // Compares against the constant first, so a null type yields false instead of throwing.
         boolean equals = MessageType.Location.getValue().equals(messageContent.type);
         hashMap.put("text", messageContent.text);
         hashMap.put("role", "appUser");
-        String str2 = messageContent.type;
-        if (str2 != null) {
-            hashMap.put("type", str2);
+        String type = messageContent.type;
+        if (type != null) {
+            hashMap.put("type", type);
         }
         // Coordinates are sent only for Location messages. On other types they are left out even
         // when set.
         if (equals && messageContent.getCoordinates() != null) {
             hashMap.put("coordinates", messageContent.getCoordinates());
         }
-        String str3 = messageContent.payload;
-        if (str3 != null) {
-            hashMap.put("payload", str3);
+        String payload = messageContent.payload;
+        if (payload != null) {
+            hashMap.put("payload", payload);
         }
-        Map<String, Object> map2 = messageContent.metadata;
-        if (map2 != null) {
-            hashMap.put("metadata", map2);
+        Map<String, Object> metadata = messageContent.metadata;
+        if (metadata != null) {
+            hashMap.put("metadata", metadata);
         }
         HashMap hashMap2 = new HashMap();
         hashMap2.put("message", hashMap);
-        hashMap2.put("author", createAuthor(map, str));
+        hashMap2.put("author", createAuthor(client, appUserId));
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap2;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -382,10 +370,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<MessageResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new MessageResponse(i2, map, (MessageData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, MessageData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new MessageResponse(status, headers, (MessageData) httpClient.jsonParser.parse(body, MessageData.class)));
                 }
             }
         };
@@ -395,12 +382,12 @@ public class SmoochApiClient {
     /**
      * Only actionId is taken from paymentRequest.
      */
-    public void postPostback(Conversation conversation, PaymentRequest paymentRequest, Map<String, Object> map, String str, Callback<EmptyResponse> callback) {
+    public void postPostback(Conversation conversation, PaymentRequest paymentRequest, Map<String, Object> client, String appUserId, Callback<EmptyResponse> callback) {
         HashMap hashMap = new HashMap();
         hashMap.put("actionId", paymentRequest.actionId);
         HashMap hashMap2 = new HashMap();
         hashMap2.put("postback", hashMap);
-        hashMap2.put("author", createAuthor(map, str));
+        hashMap2.put("author", createAuthor(client, appUserId));
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap2;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -410,10 +397,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<EmptyResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new EmptyResponse(i2, map));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new EmptyResponse(status, headers));
                 }
             }
         };
@@ -421,25 +407,24 @@ public class SmoochApiClient {
     }
 
     /**
-     * str is the conversation id, used as-is in the path, where the other conversation calls take
-     * a Conversation.
+     * conversationId is used as-is in the path, where the other conversation calls take a
+     * Conversation.
      */
-    public void subscribeToConversation(String str, Map<String, Object> map, String str2, Callback<ConversationResponse> callback) {
+    public void subscribeToConversation(String conversationId, Map<String, Object> client, String appUserId, Callback<ConversationResponse> callback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("author", createAuthor(map, str2));
+        hashMap.put("author", createAuthor(client, appUserId));
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.method = SmoochRequest.HttpMethod.POST;
         builder.body = hashMap;
-        builder.path = String.format("/apps/%s/conversations/%s/subscribe", this.appId, str);
+        builder.path = String.format("/apps/%s/conversations/%s/subscribe", this.appId, conversationId);
         builder.httpClient = this.httpClient;
         builder.authDelegate = this.authDelegate;
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<ConversationResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new ConversationResponse(i2, map, (ConversationData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, ConversationData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new ConversationResponse(status, headers, (ConversationData) httpClient.jsonParser.parse(body, ConversationData.class)));
                 }
             }
         };
@@ -447,12 +432,12 @@ public class SmoochApiClient {
     }
 
     /**
-     * str fills the clients segment of the path and str2 is the push token. The body is built
-     * before the check but is sent only for a valid appUser.
+     * clientId fills the clients segment of the path. The body is built before the check but is
+     * sent only for a valid appUser.
      */
-    public void updatePushToken(AppUser appUser, String str, String str2, Callback<EmptyResponse> callback) {
+    public void updatePushToken(AppUser appUser, String clientId, String pushToken, Callback<EmptyResponse> callback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("pushNotificationToken", str2);
+        hashMap.put("pushNotificationToken", pushToken);
         // An invalid appUser sends nothing and never invokes the callback.
         if (isAppUserValid(appUser, "updatePushToken")) {
             SmoochRequest.Builder builder = SmoochRequest.builder();
@@ -460,16 +445,15 @@ public class SmoochApiClient {
             // The only PUT in this client. SmoochRequest.execute sets Content-Type from bodyFormat
             // for it.
             builder.method = SmoochRequest.HttpMethod.PUT;
-            builder.path = String.format("/apps/%s/appusers/%s/clients/%s", this.appId, appUser.getId(), str);
+            builder.path = String.format("/apps/%s/appusers/%s/clients/%s", this.appId, appUser.getId(), clientId);
             builder.httpClient = this.httpClient;
             builder.authDelegate = this.authDelegate;
             builder.authCallback = this.authCallback;
             builder.callback = new HttpClient.ResponseCallback() {
                 @Override
-                public void onResponse(int i2, Map<String, String> map, String str) {
-                    Callback<EmptyResponse> callback2 = callback;
-                    if (callback2 != null) {
-                        callback2.onResult(new EmptyResponse(i2, map));
+                public void onResponse(int status, Map<String, String> headers, String body) {
+                    if (callback != null) {
+                        callback.onResult(new EmptyResponse(status, headers));
                     }
                 }
             };
@@ -478,11 +462,11 @@ public class SmoochApiClient {
     }
 
     /**
-     * str is sent as "clientId". The reply is parsed as AuthData, as in authenticateWithCode.
+     * The reply is parsed as AuthData, as in authenticateWithCode.
      */
-    public void upgradeAppUser(String str, Callback<AuthResponse> callback) {
+    public void upgradeAppUser(String clientId, Callback<AuthResponse> callback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("clientId", str);
+        hashMap.put("clientId", clientId);
         SmoochRequest.Builder builder = SmoochRequest.builder();
         builder.body = hashMap;
         builder.method = SmoochRequest.HttpMethod.POST;
@@ -492,10 +476,9 @@ public class SmoochApiClient {
         builder.authCallback = this.authCallback;
         builder.callback = new HttpClient.ResponseCallback() {
             @Override
-            public void onResponse(int i2, Map<String, String> map, String str) {
-                Callback<AuthResponse> callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(new AuthResponse(i2, map, (AuthData) ((HttpClient.JsonParser) SmoochApiClient.this.httpClient.jsonParser).parse(str, AuthData.class)));
+            public void onResponse(int status, Map<String, String> headers, String body) {
+                if (callback != null) {
+                    callback.onResult(new AuthResponse(status, headers, (AuthData) httpClient.jsonParser.parse(body, AuthData.class)));
                 }
             }
         };

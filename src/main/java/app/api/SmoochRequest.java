@@ -12,7 +12,7 @@ import okhttp3.Request;
 
 /**
  * One HTTP call that is also its own response callback. This lets it catch a 401, refresh the
- * token and re-send itself before handing the reply on to transport.
+ * token and re-send itself before handing the reply on to callback.
  */
 public class SmoochRequest implements HttpClient.ResponseCallback {
     public AuthenticationCallback authCallback;
@@ -23,7 +23,7 @@ public class SmoochRequest implements HttpClient.ResponseCallback {
     public HttpMethod method;
     public String path;
     public Map<String, Object> queryParams;
-    public HttpClient.ResponseCallback transport;
+    public HttpClient.ResponseCallback callback;
     /**
      * Counts re-sends of this same object. It is never reset, so the cap covers the request's
      * whole life.
@@ -40,16 +40,16 @@ public class SmoochRequest implements HttpClient.ResponseCallback {
         PUT
     }
 
-    public SmoochRequest(HttpMethod httpMethod, String str, Map<String, Object> map, Object obj, HttpClient.BodyFormat bodyFormat2, HttpClient httpClient2, HttpClient.ResponseCallback responseCallback, AuthenticationDelegate authenticationDelegate, AuthenticationCallback authenticationCallback) {
-        this.method = httpMethod;
-        this.path = str;
-        this.queryParams = map;
-        this.body = obj;
-        this.bodyFormat = bodyFormat2;
-        this.httpClient = httpClient2;
-        this.transport = responseCallback;
-        this.authDelegate = authenticationDelegate;
-        this.authCallback = authenticationCallback;
+    public SmoochRequest(HttpMethod method, String path, Map<String, Object> queryParams, Object body, HttpClient.BodyFormat bodyFormat, HttpClient httpClient, HttpClient.ResponseCallback callback, AuthenticationDelegate authDelegate, AuthenticationCallback authCallback) {
+        this.method = method;
+        this.path = path;
+        this.queryParams = queryParams;
+        this.body = body;
+        this.bodyFormat = bodyFormat;
+        this.httpClient = httpClient;
+        this.callback = callback;
+        this.authDelegate = authDelegate;
+        this.authCallback = authCallback;
     }
 
     public static Builder builder() {
@@ -67,56 +67,46 @@ public class SmoochRequest implements HttpClient.ResponseCallback {
     public void execute() {
         int ordinal = this.method.ordinal();
         if (ordinal == 0) {
-            HttpClient httpClient2 = this.httpClient;
-            ((HttpClient.OkHttpTransport) httpClient2.transport).get(httpClient2.baseUrl + this.path, httpClient2.getHeaders(), this.queryParams, this);
+            this.httpClient.transport.get(this.httpClient.baseUrl + this.path, this.httpClient.getHeaders(), this.queryParams, this);
         } else if (ordinal == 1) {
             this.httpClient.post(this.path, this.body, this, this.bodyFormat);
         } else if (ordinal == 2) {
-            HttpClient httpClient3 = this.httpClient;
-            String str = httpClient3.baseUrl + this.path;
-            Map<String, String> headers = httpClient3.getHeaders();
-            Object obj = this.body;
-            HttpClient.BodyFormat bodyFormat2 = this.bodyFormat;
-            HttpClient.OkHttpTransport okHttpTransport = (HttpClient.OkHttpTransport) httpClient3.transport;
-            Request.Builder newRequest = okHttpTransport.newRequest(str, headers);
+            HttpClient.OkHttpTransport okHttpTransport = this.httpClient.transport;
+            Request.Builder newRequest = okHttpTransport.newRequest(this.httpClient.baseUrl + this.path, this.httpClient.getHeaders());
             // Content-Type comes from CONTENT_TYPES for bodyFormat, which the Builder defaults to
             // JSON.
-            newRequest.header("Content-Type", HttpClient.OkHttpTransport.CONTENT_TYPES.get(bodyFormat2));
-            newRequest.method("PUT", okHttpTransport.buildBody(obj, bodyFormat2));
+            newRequest.header("Content-Type", HttpClient.OkHttpTransport.CONTENT_TYPES.get(this.bodyFormat));
+            newRequest.method("PUT", okHttpTransport.buildBody(this.body, this.bodyFormat));
             okHttpTransport.enqueue(newRequest.build(), this);
         }
     }
 
     @Override
-    public void onResponse(int i2, Map<String, String> map, String str) {
+    public void onResponse(int status, Map<String, String> headers, String responseBody) {
         // On 401 the delegate may refresh the token; the request is then retried, at most five times
-        if (i2 == 401) {
-            AuthenticationDelegate authenticationDelegate = this.authDelegate;
+        if (status == 401) {
             // A retryCount of 0 to 4 allows a retry, so there are at most six sends. The sixth
-            // 401, or any 401 without a delegate, reaches transport like other statuses.
-            if (authenticationDelegate != null && this.retryCount < 5) {
-                authenticationDelegate.onInvalidAuth(new AuthenticationError(i2, str), new AuthenticationCallback() {
+            // 401, or any 401 without a delegate, reaches callback like other statuses.
+            if (this.authDelegate != null && this.retryCount < 5) {
+                this.authDelegate.onInvalidAuth(new AuthenticationError(status, responseBody), new AuthenticationCallback() {
                     @Override
-                    public void updateToken(String str) {
-                        SmoochRequest smoochRequest = SmoochRequest.this;
-                        AuthenticationCallback authenticationCallback = smoochRequest.authCallback;
-                        if (authenticationCallback != null) {
+                    public void updateToken(String token) {
+                        if (authCallback != null) {
                             // The new token is handed to authCallback before re-sending, so the
                             // retry goes out with it.
-                            authenticationCallback.updateToken(str);
+                            authCallback.updateToken(token);
                         }
-                        smoochRequest.retryCount++;
-                        smoochRequest.execute();
+                        retryCount++;
+                        execute();
                     }
                 });
                 // The reply is held back while the delegate works. If the delegate never calls
-                // updateToken, transport is never called for this request.
+                // updateToken, callback is never called for this request.
                 return;
             }
         }
-        HttpClient.ResponseCallback responseCallback = this.transport;
-        if (responseCallback != null) {
-            responseCallback.onResponse(i2, map, str);
+        if (this.callback != null) {
+            this.callback.onResponse(status, headers, responseBody);
         }
     }
 
@@ -136,24 +126,20 @@ public class SmoochRequest implements HttpClient.ResponseCallback {
          * that order. body, queryParams and the auth fields may be null.
          */
         public SmoochRequest build() {
-            HttpMethod httpMethod = this.method;
-            if (httpMethod == null) {
+            if (this.method == null) {
                 Log.e(SmoochRequest.getTag(), "Could not build SmoochRequest without a method");
                 return null;
             }
-            String str3 = this.path;
-            if (str3 == null) {
+            if (this.path == null) {
                 Log.e(SmoochRequest.getTag(), "Could not build SmoochRequest without a url");
                 return null;
             }
-            HttpClient httpClient2 = this.httpClient;
-            if (httpClient2 == null) {
+            if (this.httpClient == null) {
                 Log.e(SmoochRequest.getTag(), "Could not build SmoochRequest without an httpClient");
                 return null;
             }
-            HttpClient.ResponseCallback responseCallback = this.callback;
-            if (responseCallback != null) {
-                return new SmoochRequest(httpMethod, str3, this.queryParams, this.body, this.bodyFormat, httpClient2, responseCallback, this.authDelegate, this.authCallback);
+            if (this.callback != null) {
+                return new SmoochRequest(this.method, this.path, this.queryParams, this.body, this.bodyFormat, this.httpClient, this.callback, this.authDelegate, this.authCallback);
             }
             Log.e(SmoochRequest.getTag(), "Could not build SmoochRequest without a requestCallback");
             return null;
