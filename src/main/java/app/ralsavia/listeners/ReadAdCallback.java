@@ -5,19 +5,19 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.pribelix.ralsavia.ReadActivity;
 
 /**
- * Keeps the manga and chapter ids, so the reward is sent for the chapter this callback was created
+ * Keeps the token and update id, so the reward is sent for the update this callback was created
  * with.
  */
 public class ReadAdCallback extends RewardedAdCallback {
 
     public final ReadActivity activity;
-    public final String mangaId;
-    public final String chapterId;
+    public final String token;
+    public final String updateId;
 
-    public ReadAdCallback(ReadActivity activity, String mangaId, String chapterId) {
+    public ReadAdCallback(ReadActivity activity, String token, String updateId) {
         this.activity = activity;
-        this.mangaId = mangaId;
-        this.chapterId = chapterId;
+        this.token = token;
+        this.updateId = updateId;
     }
 
     @Override
@@ -37,6 +37,6 @@ public class ReadAdCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdOpened() {
-        ReadActivity.sendRewardStatic(activity, mangaId, chapterId);
+        ReadActivity.sendRewardStatic(activity, token, updateId);
     }
 }

@@ -5,19 +5,19 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.pribelix.ralsavia.WatchActivity;
 
 /**
- * Keeps the manga and chapter ids, so the reward is posted for the chapter this callback was
- * created with.
+ * Keeps the token and update id, so the reward is posted for the update this callback was created
+ * with.
  */
 public class WatchAdCallback extends RewardedAdCallback {
 
     public final WatchActivity activity;
-    public final String mangaId;
-    public final String chapterId;
+    public final String token;
+    public final String updateId;
 
-    public WatchAdCallback(WatchActivity activity, String mangaId, String chapterId) {
+    public WatchAdCallback(WatchActivity activity, String token, String updateId) {
         this.activity = activity;
-        this.mangaId = mangaId;
-        this.chapterId = chapterId;
+        this.token = token;
+        this.updateId = updateId;
     }
 
     @Override
@@ -39,6 +39,6 @@ public class WatchAdCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdOpened() {
-        WatchActivity.postRewardFor(activity, mangaId, chapterId);
+        WatchActivity.postRewardFor(activity, token, updateId);
     }
 }
