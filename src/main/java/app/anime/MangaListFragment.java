@@ -486,9 +486,7 @@ public class MangaListFragment extends Fragment {
                     e.printStackTrace();
                 }
 
-                FragmentActivity activity1 = getActivity();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity1, errorMsg, 0).show();
+                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -4,6 +4,7 @@ package com.google.firebase.iid;
 
 import android.app.ActivityThread;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -30,7 +31,7 @@ public class FirebaseInstanceId {
             if (token == null) token = UUID.randomUUID().toString();
             return token;
         }
-        SharedPreferences prefs = app.getSharedPreferences("instance_id", 0);
+        SharedPreferences prefs = app.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
         String saved = prefs.getString("token", null);
         if (saved == null) {
             saved = UUID.randomUUID().toString();

@@ -29,7 +29,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
     public List<String> history = new ArrayList<>();
 
     public SearchHistoryAdapter(Context context) {
-        this.prefs = context.getSharedPreferences("PREF_RECENT_SEARCH", 0);
+        this.prefs = context.getSharedPreferences("PREF_RECENT_SEARCH", Context.MODE_PRIVATE);
         this.history = loadHistory();
         // Reversed in place, so the last stored entry is shown first.
         Collections.reverse(this.history);
