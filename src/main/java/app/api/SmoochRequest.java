@@ -57,7 +57,7 @@ public class SmoochRequest implements HttpClient.ResponseCallback {
     }
 
     public static String getTag() {
-        return "f.a.b.c.e";
+        return "SmoochRequest";
     }
 
     /**
